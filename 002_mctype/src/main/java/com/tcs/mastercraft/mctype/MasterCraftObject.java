@@ -1,0 +1,44 @@
+package com.tcs.mastercraft.mctype;
+
+import com.tcs.mastercraft.mcutil.MasterCraftException;
+
+/**
+ * These are default no-op hooks for subclasses; Get and getTXN_DTL throw until a subclass
+ * overrides them.
+ */
+public abstract class MasterCraftObject implements MasterCraftInterface {
+
+	public void deepcopy(Object inst_Object) {
+	}
+
+	public void SetKey(String strName) {
+	}
+
+	public StringBuffer printKey(int keyNr, StringBuffer okey) {
+		return okey;
+	}
+
+	public int PutModifiedImage(int val) {
+		return 0;
+	}
+
+	public int GetModifiedImage() {
+		return 0;
+	}
+
+	public int ClearModifiedImage() {
+		return 0;
+
+	}
+
+	public int Get(int errFlagIn) {
+		throw new MasterCraftException("Get(int) not implemented for class '"
+				+ this.getClass().getName() + "'");
+	}
+
+	public String getTXN_DTL() {
+		throw new MasterCraftException("Field TXN_DTL not modelled for workflow class '" + this.getClass().getName() + "'");
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package com.tcs.mastercraft.mctype;
+
+public interface ServiceAuditor {
+	boolean isAuditingEnabled();
+	
+	void encryptAuditData();
+}
