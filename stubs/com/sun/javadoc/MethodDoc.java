@@ -1,0 +1,23 @@
+/*
+ * Stands in for the com.sun.javadoc API (the old doclet API removed from the JDK in 13), with only
+ * the members the doclets of 003_mcutil call. legacydoclet.LegacyDocletHost implements it over
+ * the elements of a JDK 17 javadoc run.
+ */
+package com.sun.javadoc;
+
+public interface MethodDoc {
+	String name();
+	String qualifiedName();
+	Type returnType();
+	Parameter[] parameters();
+	ClassDoc[] thrownExceptions();
+	String commentText();
+	Tag[] tags();
+	boolean isAbstract();
+	boolean isFinal();
+	boolean isStatic();
+	boolean isPublic();
+	boolean isProtected();
+	boolean isPrivate();
+	String modifiers();
+}
