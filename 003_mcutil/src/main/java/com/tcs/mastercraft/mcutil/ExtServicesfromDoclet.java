@@ -137,9 +137,9 @@ public class ExtServicesfromDoclet {
 				continue;
         	try {
             	String RetParamType = ports[i].returnType().qualifiedTypeName();  
-            	// Return types under java. and javax. are not recorded as interfaces and their
-            	// operations are not listed.
-            	if (RetParamType.startsWith(JAVA)||RetParamType.startsWith(JAVAX))
+            	// Return types under java. and javax., and void and primitive types, which have no
+            	// class, are not recorded as interfaces and their operations are not listed.
+            	if (RetParamType.startsWith(JAVA)||RetParamType.startsWith(JAVAX)||ports[i].returnType().asClassDoc()==null)
                 	continue;
             	// IntfHash is static and lives across all service lines. Only the first method
             	// returning a given type causes that type's operations to be written; later
