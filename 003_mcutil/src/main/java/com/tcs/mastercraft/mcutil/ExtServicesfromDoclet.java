@@ -180,7 +180,8 @@ public class ExtServicesfromDoclet {
         
         MethodDoc[]    wsoper = endptintf.methods();
 		for (int i = 0; i < wsoper.length; i++) {
-            String returntype = wsoper[i].returnType().qualifiedTypeName();
+            // toString() keeps the array suffix, as parameter type names do.
+            String returntype = wsoper[i].returnType().toString();
             Parameter[] operparam = wsoper[i].parameters();
             String opername =    wsoper[i].name();
             String opermod  =     wsoper[i].modifiers();
@@ -193,9 +194,7 @@ public class ExtServicesfromDoclet {
             operlist.write(":");
             operlist.write(returntype);
 
-            // The simple type name goes to getDataType, because its exact matches such as "int"
-            // would not match a qualified name.
-            String domaintype_retparam = getDataType(wsoper[i].returnType().typeName());
+            String domaintype_retparam = getDataType(returntype);
             if (domaintype_retparam!=null && !domaintype_retparam.equals("")) {
        			operlist.write("(");
        			operlist.write(domaintype_retparam);
@@ -318,8 +317,8 @@ public class ExtServicesfromDoclet {
         	//Write ClassName, Attribute Type, Attribute Name and Attribute Modifier to Attributes.lst
         	attriblist.write(ownercls.qualifiedName());
         	attriblist.write(":");
-            attriblist.write(attribs[i].type().qualifiedTypeName());
-            String domaintype = getDataType(attribs[i].type().typeName());
+            attriblist.write(attribs[i].type().toString());
+            String domaintype = getDataType(attribs[i].type().toString());
             if (domaintype!=null && !domaintype.equals("")) {
        			attriblist.write("(");
        			attriblist.write(domaintype);
