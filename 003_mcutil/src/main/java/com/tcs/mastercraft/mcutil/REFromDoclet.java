@@ -867,11 +867,9 @@ public class REFromDoclet {
 										
 										String IntfAttribName = IntfFields[intfindex].name();
 									
-										if (IntfFields[intfindex].isPublic()) {
+										// Only compile-time constants have a value to record.
+										if (IntfFields[intfindex].isPublic() && IntfFields[intfindex].constantValue() != null) {
 									     
-											// constantValue() can be null for a field that is not
-											// a compile-time constant, and toString() would then
-											// throw.
 											IntfAttrib.write(IntfAttribName + ":"+ IntfFields[intfindex].constantValue().toString()+"\n");
 										}
 									}
@@ -1136,10 +1134,9 @@ public class REFromDoclet {
 					IntfOperlst.write("package:");
 				}
 
-				// The return type uses qualifiedTypeName, which has no array suffix, so the "[]"
-				// test below only matters if that name includes one.
-				String RetParamType = IntfOpers[i].returnType()
-						.qualifiedTypeName();
+				// toString() keeps the array suffix so multirow can be detected, while
+				// qualifiedTypeName below gives the element type for mapping.
+				String RetParamType = IntfOpers[i].returnType().toString();
 				if (RetParamType.compareTo("void") != 0) {
 					IntfOperlst.write("out:");
 
@@ -1162,7 +1159,7 @@ public class REFromDoclet {
 						IntfOperlst.write("N:");
 					}
 
-					String ParamType = getDataType(RetParamType);
+					String ParamType = getDataType(IntfOpers[i].returnType().qualifiedTypeName());
 					int pos = ParamType.lastIndexOf('.');
 					if (pos == -1) {
 						int innerpos = ParamType.lastIndexOf('$');
@@ -1223,7 +1220,7 @@ public class REFromDoclet {
 					int count = 0;
 					
 					while (count < allparam.length) {
-						basictype = allparam[count].typeName();
+						basictype = allparam[count].type().qualifiedTypeName();
 						ParamName = allparam[count].name();
 						
 						String InParamType = getDataType(basictype);
@@ -1234,9 +1231,10 @@ public class REFromDoclet {
 						if (pos != -1) {
 							Type tp = allparam[count].type();
 							ClassDoc Params = (allparam[count].type()).asClassDoc();
-							// Primitive boolean parameters are looked up as java.lang.Boolean so
-							// that printintfoperparam gets a class document and not null.
-							if ((tp.toString()).equalsIgnoreCase("boolean")) {
+							// Primitive boolean parameters and boolean arrays are looked up as
+							// java.lang.Boolean so that printintfoperparam gets a class document
+							// and not null.
+							if ((tp.qualifiedTypeName()).equalsIgnoreCase("boolean")) {
 								Params = IntfModelClass.findClass("java.lang.Boolean");
 							}
 							
@@ -1928,7 +1926,7 @@ public class REFromDoclet {
 									if (pos != -1) {
 										Type tp = allparam[count].type();
 										ClassDoc ConstParams = (allparam[count].type()).asClassDoc();
-										if ((tp.toString()).equals("boolean")) {
+										if ((tp.qualifiedTypeName()).equals("boolean")) {
 											ConstParams = ModelClass.findClass("java.lang.Boolean");
 										}
 										printconstructorparam(ConstParams, Operationlst, PackageName, allparam[count], ParamName);
@@ -2191,7 +2189,7 @@ public class REFromDoclet {
 							    	
 							       Type tp = allparam[count].type();
 							       ClassDoc Params = (allparam[count].type()).asClassDoc();
-							       if ((tp.toString()).equalsIgnoreCase("boolean")) {
+							       if ((tp.qualifiedTypeName()).equalsIgnoreCase("boolean")) {
 							    	   Params = ModelClass.findClass("java.lang.Boolean");
 							       }
 							       
