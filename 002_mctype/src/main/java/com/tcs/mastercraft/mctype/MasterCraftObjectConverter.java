@@ -20,9 +20,7 @@ public class MasterCraftObjectConverter extends ReflectionConverter
     public MasterCraftObjectConverter(Mapper mapper,
             ReflectionProvider reflectionProvider) 
     {
-        // The mapper is passed through an Object cast because this parent constructor takes a
-        // ClassMapper; the two null arguments are handed on unchanged.
-        super((ClassMapper) (Object) mapper, null, null, reflectionProvider);
+        super(mapper, reflectionProvider);
     }	
     
     /**

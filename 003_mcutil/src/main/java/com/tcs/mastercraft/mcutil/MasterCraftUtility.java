@@ -1428,4 +1428,11 @@ throw new AddressException("Reciever(To) not specified");
 			
 		}
 		
+		/**
+		 * Prints the object's text (toString, or null) on a line of the standard output; used
+		 * for debug printing.
+		 */
+		public static void printObject(Object obj) {
+			System.out.println(obj);
+		}
 	}
