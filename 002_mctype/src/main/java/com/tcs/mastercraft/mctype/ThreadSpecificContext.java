@@ -2115,7 +2115,7 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 					
 					if (schemaName.compareTo("") != 0 && (!(schemaName.compareTo(DB_SCHEMA_XYZ) == 0)))                                    
 					{                                                               
-					    schemaName = schemaName + "?";                      
+					    schemaName = schemaName + ".";                      
 					}                                                               
 					else                                                            
 					{                                                               
@@ -2147,7 +2147,7 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 					schemaName = (String) initialContextObj.lookup("MasterCraft.DBSchema");       
 					if (schemaName.compareTo("") != 0 && (!(schemaName.compareTo(DB_SCHEMA_XYZ) == 0)))                                    
 					{                                                               
-					    schemaName = schemaName + "?";                      
+					    schemaName = schemaName + ".";                      
 					}                                                               
 					else                                                            
 					{                                                               

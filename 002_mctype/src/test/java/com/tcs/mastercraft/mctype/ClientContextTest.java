@@ -1,0 +1,103 @@
+package com.tcs.mastercraft.mctype;
+
+import static org.junit.Assert.*;
+
+import com.tcs.mastercraft.mctype.errlib.Warning;
+import com.tcs.mastercraft.mcutil.MasterCraftException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The client context a call carries (user-defined properties and objects, ignored warnings, the copy
+ * the server context keeps) and MasterCraftProperties.
+ */
+public class ClientContextTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void clear() {
+		ServerContext.clearThreadContext();
+	}
+
+	@Test
+	public void serverContextKeepsItsOwnCopyOfTheCallersContext() {
+		MasterCraftClientContext caller = new MasterCraftClientContext("u1", "s1");
+		caller.setUserDefinedProperties("limit", 500);
+		caller.setUserDefinedObject("cart", new Vector<String>(Arrays.asList("book")));
+		caller.setIgnoredWarnings(new Vector<Warning>(Arrays.asList(new Warning())));
+
+		ServerContext.setClientContext(caller);
+		caller.setUserDefinedProperties("limit", 900);
+		caller.setUserDefinedObject("coupon", "X");
+
+		MasterCraftClientContext copy = ServerContext.getClientContext();
+		assertNotSame(caller, copy);
+		assertEquals("u1", copy.getUserId());
+		assertEquals("s1", copy.getSessionId());
+		assertEquals("500", copy.getUserDefinedProperties("limit"));
+		assertEquals(Arrays.asList("book"), copy.getUserDefinedObject("cart"));
+		assertEquals('N', copy.containsUserDefinedObject("coupon"));
+		assertEquals(1, copy.getIgnoredWarnings().size());
+		// a caller that sends ignored warnings accepts new warnings too
+		ServerContext.addMessage(100, 2);
+		assertEquals(1, ServerContext.getMessageArray().getNumOfWarning());
+		assertFalse(ServerContext.checkWarning());
+	}
+
+	@Test
+	public void nullKeysAndValuesAreIgnoredAndDefaultsAreNotStored() {
+		MasterCraftClientContext context = new MasterCraftClientContext();
+		assertNull(context.getUserDefinedObject("o"));
+		context.setUserDefinedProperties(null, "v");
+		context.setUserDefinedProperties("k", null);
+		context.setUserDefinedObject("o", null);
+		assertFalse(context.isSpecifiedUserDefinedProperties() || context.isSpecifiedUserDefinedObjects());
+		assertEquals("d", context.getUserDefinedProperties("k", "d"));
+		assertNull(context.getUserDefinedProperties("k"));
+		assertEquals("d", context.getUserDefinedObject("o", "d"));
+		assertFalse(context.hasUserDefinedObject("o"));
+		context.removeUserDefinedObject("o");
+	}
+
+	@Test
+	public void propertiesLoadSetAndStore() throws IOException {
+		File file = tmp.newFile("app.properties");
+		Files.write(file.toPath(), "a=1\n".getBytes("ISO-8859-1"));
+		MasterCraftProperties properties = new MasterCraftProperties();
+		try (FileInputStream in = new FileInputStream(file)) {
+			assertTrue(properties.loadProperties(in).isSUCCESS());
+		}
+		assertEquals("1", properties.getProperties("a"));
+		assertEquals("z", properties.getProperties("b", "z"));
+		assertEquals("1", properties.setProperties("a", "2"));
+		assertNull(properties.setProperties("b", "3"));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			assertTrue(properties.storeProperties(out, "saved").isSUCCESS());
+		}
+		MasterCraftProperties reread = new MasterCraftProperties();
+		try (FileInputStream in = new FileInputStream(file)) {
+			reread.loadProperties(in);
+		}
+		assertEquals(properties, reread);
+	}
+
+	@Test(expected = MasterCraftException.class)
+	public void loadingFromAClosedStreamFails() throws IOException {
+		FileInputStream in = new FileInputStream(tmp.newFile("empty.properties"));
+		in.close();
+		new MasterCraftProperties().loadProperties(in);
+	}
+}
