@@ -776,7 +776,7 @@ public static final void customInfo(long classIdentifier, long methodIdentifier,
 public static final void customInfo(long classIdentifier, long methodIdentifier, int logConstant,
 		Exception iException, Object... objectArray){
 	if(isCustomInfoEnabled()){
-		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,iException,new Object[]{(Object) null});
+		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,iException,objectArray);
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else

@@ -1097,11 +1097,11 @@ public void adjustMaxSev(){
 			}
 
 
-		// The maximum is recomputed only when the replaced message may have held it. The check
-		// runs from the highest count down, so the first non-zero counter wins. For example, with
-		// counts critical=0, severe=0, error=2, the result is 4. If every counter is 0,
-		// maxSeverity keeps its old value.
-		if (getMaxSeverity().getValue() == prevMessage.getMessageType()) {
+		// The maximum is recomputed when the replaced message may have held it or the new one
+		// exceeds it. The check runs from the highest count down, so the first non-zero counter
+		// wins. For example, with counts critical=0, severe=0, error=2, the result is 4. If every
+		// counter is 0, maxSeverity keeps its old value.
+		if (getMaxSeverity().getValue() == prevMessage.getMessageType() || getMaxSeverity().getValue() < sev) {
 
 			if (numOfCriticalError > 0) {
 				maxSeverity.setValue(6);

@@ -1,6 +1,5 @@
 package com.tcs.mastercraft.mcutil.logging;
 
-import com.tcs.mastercraft.mctype.ServerContext;
 import com.tcs.mastercraft.mcutil.MasterCraftException;
 
 import org.apache.log4j.Logger;
@@ -220,7 +219,7 @@ public void processAndLogElement(LogElement iLogElement){
 	if(stringValue != null){
 		// With data masking on, the error text is passed through ReadLogMaskPrefix before it is
 		// appended.
-		if(ServerContext.getClientContext().isDataMaskingEnable()){
+		if(ReadLogMaskPrefix.isDataMaskingEnable()){
 			stringvalstr = stringValue.toString();
 			StringBuilder stringNewValue = new StringBuilder(
 					ReadLogMaskPrefix.parsingOfLofInfo(stringvalstr));
