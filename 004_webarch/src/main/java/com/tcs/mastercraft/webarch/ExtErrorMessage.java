@@ -103,6 +103,7 @@ public class ExtErrorMessage implements Serializable {
 		Vector<Message> retVect = new Vector<Message>();
 		for (int index = 0; index < vec.size(); index++) {
 			Message msg = vec.elementAt(index);
+			RetString = "";
 			String mcFileRead = System.getProperty("MC_FILEREAD");
 			if (mcFileRead != null
 					&& mcFileRead.toUpperCase().compareTo("YES") == 0) {
@@ -179,7 +180,7 @@ public class ExtErrorMessage implements Serializable {
 					if (countOfReplaces == 5) {
 						data = msg.arg5;
 					}
-					if (!data.trim().equals("")) {
+					if (data != null && !data.trim().equals("")) {
 						retString
 								.append(
 										withFormatChar.substring(lastReplace,
