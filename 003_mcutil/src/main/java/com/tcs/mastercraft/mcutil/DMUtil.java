@@ -21,6 +21,8 @@ import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /*************************************************************************
@@ -157,9 +159,7 @@ public class DMUtil    //Class For Utility Implementations
 			   					// in the finally block.
 			   					String inst_CLOB =	element.toString();
 								cStream = new FileReader(inst_CLOB);
-								char[] Carray = new char[inst_CLOB.length()+1];
-								int noChars = cStream.read(Carray);
-								ioPreparedStatement.setCharacterStream(index+1, cStream, noChars);
+								ioPreparedStatement.setCharacterStream(index+1, cStream);
 			   					break;
                             case	POSTGRES_BOOLEAN: //Postgres Data Type Boolean
 			   					ioPreparedStatement.setBoolean(index+1, ((Boolean) element).booleanValue());
@@ -316,9 +316,7 @@ public class DMUtil    //Class For Utility Implementations
 			   				case 	Types.CLOB: //Data types is CLOB
 			   					String inst_CLOB =	element.toString();
 								cStream = new FileReader(inst_CLOB);
-								char[] Carray = new char[inst_CLOB.length()+1];
-								int noChars = cStream.read(Carray);
-								ioPreparedStatement.setCharacterStream(preparedStmtIndex+1, cStream, noChars);
+								ioPreparedStatement.setCharacterStream(preparedStmtIndex+1, cStream);
 			   					cStream.close();
 			   					break;
                             case	POSTGRES_BOOLEAN: //Postgres Data Type Boolean
@@ -370,10 +368,9 @@ public class DMUtil    //Class For Utility Implementations
      */
     public static void updateLogStatement(StringBuilder oLogStatement,String iLogStatement,Object[] updateList)
     {
-    	// Splits the template on '?' and appends one piece before each non-null value, wrapped in
-    	// single quotes. Text after the last bound value is not appended. Null elements consume no
-    	// piece, so the pieces after a null shift one place left. More values than pieces throws
-    	// NoSuchElementException.
+    	// Splits the template on '?' and appends one piece before each value, wrapped in single
+    	// quotes (a null value as 'null'), then the text after the last value. More values than
+    	// pieces throws NoSuchElementException.
     	StringTokenizer stringTokens = new StringTokenizer(iLogStatement,"?");
     	// Clears the caller's buffer, so the result holds only this call's text.
     	oLogStatement.setLength(0);
@@ -381,11 +378,10 @@ public class DMUtil    //Class For Utility Implementations
         {
 			for(Object element : updateList) // get all elements from the UpdateList untill update elements are done
 		    {
-				if(element!=null)
-				{
-					oLogStatement.append(stringTokens.nextToken()).append(QUOTE).append(element).append(QUOTE);
-				}
+				oLogStatement.append(stringTokens.nextToken()).append(QUOTE).append(element).append(QUOTE);
 		    }
+			while(stringTokens.hasMoreTokens())
+				oLogStatement.append(stringTokens.nextToken());
 		}
     }
     
@@ -414,6 +410,8 @@ public class DMUtil    //Class For Utility Implementations
 				}
 				index++;
 		    }
+			while(stringTokens.hasMoreTokens())
+				oLogStatement.append(stringTokens.nextToken());
 		}
     }
 
@@ -438,14 +436,14 @@ public class DMUtil    //Class For Utility Implementations
 	 */
 	public static void logErrorForMandatoryElements(boolean[] iMandatoryElements, String[] iMandatoryElementsName, 
 			long iClassIdentifier, long iMethodIdentifier, Object ... objectArray /* Open end variable argument list */) {
-		// The combined array holds all names first, then the extra arguments. The flags select
-		// nothing here: every name is passed, not just the missing ones.
-		Object[] objectArray_info = new Object[objectArray.length + iMandatoryElementsName.length];
-		// The copy count is the flag array's length, while the destination offset below uses the
-		// names length. The flag array must therefore not be longer than the names array.
-		System.arraycopy(iMandatoryElementsName, 0, objectArray_info, 0, iMandatoryElements.length);
-		System.arraycopy(objectArray, 0, objectArray_info, iMandatoryElementsName.length, objectArray.length);
-		ServerContext.dmlayerInfo(iClassIdentifier, iMethodIdentifier, 22, objectArray_info);
+		// The combined array holds the names of the missing elements first, then the extra
+		// arguments. The names array must be at least as long as the flag array.
+		ArrayList<Object> objectArray_info = new ArrayList<Object>();
+		for(int l_index=0;l_index<iMandatoryElements.length;l_index++)
+			if(!iMandatoryElements[l_index])
+				objectArray_info.add(iMandatoryElementsName[l_index]);
+		objectArray_info.addAll(Arrays.asList(objectArray));
+		ServerContext.dmlayerInfo(iClassIdentifier, iMethodIdentifier, 22, objectArray_info.toArray());
 	}
 	
 	/**
@@ -747,9 +745,7 @@ public class DMUtil    //Class For Utility Implementations
 		   				case 	Types.CLOB: //Data types is CLOB
 		   					String inst_CLOB =	element.toString();
 							cStream = new FileReader(inst_CLOB);
-							char[] Carray = new char[inst_CLOB.length()+1];
-							int noChars = cStream.read(Carray);
-							iResultSet.updateCharacterStream(index+1, cStream, noChars);
+							iResultSet.updateCharacterStream(index+1, cStream);
 		   					break;
                         case	POSTGRES_BOOLEAN: //Postgres Data Type Boolean
 		   					iResultSet.updateBoolean(index+1, ((Boolean) element).booleanValue());

@@ -404,7 +404,7 @@ public class MasterCraftUtility {
 		StringBuilder out = new StringBuilder();
 		out.append(inp.get(GregorianCalendar.DAY_OF_MONTH));
 		out.append("/");
-		out.append(inp.get(GregorianCalendar.MONTH));
+		out.append(inp.get(GregorianCalendar.MONTH) + 1);
 		out.append("/");
 		out.append(inp.get(GregorianCalendar.YEAR));
 		return out;
@@ -416,17 +416,17 @@ public class MasterCraftUtility {
 	}
 
 	public static StringBuilder dateTimeToFormattedString(MasterCraftDateTime inp) {
-		String out = inp.get(GregorianCalendar.DAY_OF_MONTH) + "/" + inp.get(GregorianCalendar.MONTH) + "/" + inp.get(GregorianCalendar.YEAR) + " " + inp.get(GregorianCalendar.HOUR_OF_DAY) + ":" + inp.get(GregorianCalendar.MINUTE) + ":" + inp.get(GregorianCalendar.SECOND);
+		String out = inp.get(GregorianCalendar.DAY_OF_MONTH) + "/" + (inp.get(GregorianCalendar.MONTH) + 1) + "/" + inp.get(GregorianCalendar.YEAR) + " " + inp.get(GregorianCalendar.HOUR_OF_DAY) + ":" + inp.get(GregorianCalendar.MINUTE) + ":" + inp.get(GregorianCalendar.SECOND);
 		return new StringBuilder(out);
 	}
 
 	/**
-	 * Takes the same fixed positions, 0-2, 3-5 and 6-10. The input must be at least 10 characters
-	 * long, or substring throws.
+	 * Takes the same fixed positions, 0-2, 3-5 and 6-10, and builds the same yyyymmdd. The input
+	 * must be at least 10 characters long, or substring throws.
 	 */
 	public static MasterCraftDate rbeDateToDate(StringBuilder str) {
-		StringBuilder s = new StringBuilder(str.substring(0, 2));
-		s.append(str.substring(3, 5)).append(str.substring(6, 10));
+		StringBuilder s = new StringBuilder(str.substring(6, 10));
+		s.append(str.substring(3, 5)).append(str.substring(0, 2));
 		MasterCraftDate out = new MasterCraftDate(s.toString());
 		return out;
 	}
@@ -471,14 +471,10 @@ public class MasterCraftUtility {
 	}
 
 	/**
-	 * Same parsing as the String overload, but an invalid date throws instead of returning false.
+	 * Same as the String overload.
 	 */
 	public static boolean isValidDate(StringBuilder str) {
-		GregorianCalendar gc = new GregorianCalendar(Integer.parseInt(str.toString().substring(0, 4)), Integer.parseInt(str.toString().substring(4, 6)) - 1, Integer.parseInt(str.toString().substring(6, 8)));
-		gc.setLenient(false);
-		gc.getTime();
-
-		return true;
+		return isValidDate(str.toString());
 	}
 
 	/**
@@ -599,7 +595,7 @@ public class MasterCraftUtility {
 
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-		String out = sdf.format(date);
+		String out = sdf.format(date.getTime());
 
 		return out;
 
@@ -695,7 +691,7 @@ public static void setAt(MasterCraftVector multirow, int index, MasterCraftDate 
 }
 public static void setAt(MasterCraftVector multirow, int index, MasterCraftTime value) {
 	
-	multirow.add(index, new MasterCraftDate(value.toString()));
+	multirow.add(index, new MasterCraftTime(value.toString()));
 }
 public static void setAt(MasterCraftVector multirow, int index, double value) {
 	
