@@ -71,10 +71,10 @@ public class MasterCraftBString implements MasterCraftInterface,Serializable
 		 */
 		if(iBString != null){
 			actualSize = iBString.actualSize;
-			// Both lengths are read before any copy, so a source with either array null fails
-			// here, including one built from a byte or char array alone.
-			int byteArrayLength = iBString.byteArray.length;
-			int charArrayLength = iBString.charArray.length;
+			// A source array that is null (as in a string built from a byte or char array alone)
+			// counts as empty.
+			int byteArrayLength = iBString.byteArray == null ? 0 : iBString.byteArray.length;
+			int charArrayLength = iBString.charArray == null ? 0 : iBString.charArray.length;
 
 			// A zero-length source array is not copied and leaves this field null rather than
 			// empty.
@@ -144,8 +144,6 @@ public class MasterCraftBString implements MasterCraftInterface,Serializable
 		final long  METHOD_IDENTIFIER = 0;
 		String retStr = null;
 		try {
-			// Decodes the whole byte array, not just the first actualSize bytes, so stale bytes
-			// left by a shorter deepcopy appear in the result.
 			retStr = new String(byteArray, 0, byteArray.length, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			retStr = "";
@@ -195,9 +193,8 @@ public class MasterCraftBString implements MasterCraftInterface,Serializable
 
 	public void deepcopy(Object inst_Object) {
 		MasterCraftBString bs = (MasterCraftBString) inst_Object;
-		// The existing buffer is reused when large enough; bytes past the new length are kept, so
-		// a 3-byte copy into a 5-byte buffer still holds 5 bytes with actualSize 3.
-		if ((bs.length()) <= byteArray.length) {
+		// The existing buffer is reused only when it has the new length, so no old bytes remain.
+		if ((bs.length()) == byteArray.length) {
 			this.actualSize = bs.length();
 			System.arraycopy(bs.byteArray, 0,byteArray, 0, bs.length());
 		} else {

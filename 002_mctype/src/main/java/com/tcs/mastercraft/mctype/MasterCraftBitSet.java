@@ -68,10 +68,11 @@ public class MasterCraftBitSet extends BitSet implements MasterCraftInterface
 	 * @param strArray_MasterCraftBitSet String representing a bit set
 	 *************************************************************/
 	public void deepcopy(String strArray_MasterCraftBitSet) {
-		// Existing bits are not cleared, so the parsed bits are added to whatever is already set.
+		// Clearing first makes this an exact copy, as in the other deepcopy forms.
 		// Elements must be separated by exactly a comma and one space; "{1,2}" yields "1,2" and
 		// parseInt throws.
 		String bitSetArray = null;
+		this.resetAll();
 		
 		bitSetArray = strArray_MasterCraftBitSet;
 		bitSetArray = bitSetArray.replace("{","");

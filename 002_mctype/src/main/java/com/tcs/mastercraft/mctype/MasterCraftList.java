@@ -69,11 +69,12 @@ public class MasterCraftList extends ArrayList implements
 	}
 
 	/**
-	 * Returns the first match, not the last. For [a, b, a], lastIndexOf(a) gives 0.
+	 * 
+	 * @return index of the last occurrence of the object in the List, -1 if it does not exist
 	 */
 	public int lastIndexOf(Object o) {
 
-		return indexOf(o);
+		return super.lastIndexOf(o);
 
 	}
 

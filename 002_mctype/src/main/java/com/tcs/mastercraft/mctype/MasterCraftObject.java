@@ -2,13 +2,28 @@ package com.tcs.mastercraft.mctype;
 
 import com.tcs.mastercraft.mcutil.MasterCraftException;
 
+import java.lang.reflect.InvocationTargetException;
+
 /**
  * These are default no-op hooks for subclasses; Get and getTXN_DTL throw until a subclass
  * overrides them.
  */
 public abstract class MasterCraftObject implements MasterCraftInterface {
 
+	/**
+	 * Copies through the typed deepcopy(&lt;own class&gt;) that a subclass declares; without one
+	 * nothing is copied.
+	 */
 	public void deepcopy(Object inst_Object) {
+		try {
+			getClass().getMethod("deepcopy", getClass()).invoke(this, inst_Object);
+		} catch (NoSuchMethodException e) {
+			// no typed deepcopy: nothing to copy
+		} catch (InvocationTargetException e) {
+			throw new MasterCraftException(e.getCause());
+		} catch (IllegalAccessException e) {
+			throw new MasterCraftException(e);
+		}
 	}
 
 	public void SetKey(String strName) {

@@ -26,17 +26,17 @@ package com.tcs.mastercraft.mctype;
                         wantit = false;
                         pi++;
                     }
-                    while (++pi < plen) {
+                    for (; pi < plen; pi++) {
                         if ((c = p.charAt(pi)) == ']') {
                             break;
                         }
-                        if (p.charAt(pi) == '-' && pi + 1 < plen) {
+                        if (pi + 2 < plen && p.charAt(pi + 1) == '-' && p.charAt(pi + 2) != ']') {
                             /* this is a range ! */
                             if (s.charAt(si) >= c && s.charAt(si) <= p
-                                    .charAt(pi + 1)) {
+                                    .charAt(pi + 2)) {
                                 seenit = true;
                             }
-                            pi++;
+                            pi += 2;
                         } else if (c == s.charAt(si)) {
                             seenit = true;
                         }

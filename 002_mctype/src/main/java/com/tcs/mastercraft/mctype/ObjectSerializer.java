@@ -29,7 +29,7 @@ public class ObjectSerializer {
     if (xstream == null) {
       init();
     }
-    return xstream.fromXML(serializedObj);
+    return xstream.fromXML(serializedObj, obj);
   }
 
   private static void init() {
