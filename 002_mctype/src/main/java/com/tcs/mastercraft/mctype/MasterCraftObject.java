@@ -5,7 +5,7 @@ import com.tcs.mastercraft.mcutil.MasterCraftException;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * These are default no-op hooks for subclasses; Get and getTXN_DTL throw until a subclass
+ * These are default hooks for subclasses (no-ops except deepcopy); Get and getTXN_DTL throw until a subclass
  * overrides them.
  */
 public abstract class MasterCraftObject implements MasterCraftInterface {
