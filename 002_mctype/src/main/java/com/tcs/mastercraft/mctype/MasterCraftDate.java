@@ -388,15 +388,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 		// zone and lenient mode, not only the instant.
 		MasterCraftDate tmp = new MasterCraftDate(this);
 
-		tmp.clear(Calendar.HOUR);
-		tmp.clear(Calendar.MINUTE);
-		tmp.clear(Calendar.SECOND);
+		clearTime(tmp);
 
-		// Clearing HOUR leaves HOUR_OF_DAY untouched, so an argument carrying a time of day may
-		// still differ after these three clears.
-		date.clear(Calendar.HOUR);
-		date.clear(Calendar.MINUTE);
-		date.clear(Calendar.SECOND);
+		clearTime(date);
 
 		return !tmp.equals(date);
 	}
@@ -415,13 +409,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 		}
 		MasterCraftDate tmp = new MasterCraftDate(this);
 
-		tmp.clear(Calendar.HOUR);
-		tmp.clear(Calendar.MINUTE);
-		tmp.clear(Calendar.SECOND);
+		clearTime(tmp);
 
-		date.clear(Calendar.HOUR);
-		date.clear(Calendar.MINUTE);
-		date.clear(Calendar.SECOND);
+		clearTime(date);
 
 		return tmp.before(date);
 	}
@@ -441,13 +431,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 		MasterCraftDate tmp = new MasterCraftDate();
 		tmp.deepcopy(this);
 
-		tmp.clear(Calendar.HOUR);
-		tmp.clear(Calendar.MINUTE);
-		tmp.clear(Calendar.SECOND);
+		clearTime(tmp);
 
-		date.clear(Calendar.HOUR);
-		date.clear(Calendar.MINUTE);
-		date.clear(Calendar.SECOND);
+		clearTime(date);
 
 		return tmp.after(date);
 	}
@@ -464,13 +450,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 		}
 		MasterCraftDate tmp = new MasterCraftDate(this);
 
-		tmp.clear(Calendar.HOUR);
-		tmp.clear(Calendar.MINUTE);
-		tmp.clear(Calendar.SECOND);
+		clearTime(tmp);
 
-		date.clear(Calendar.HOUR);
-		date.clear(Calendar.MINUTE);
-		date.clear(Calendar.SECOND);
+		clearTime(date);
 
 		// Counts as less-or-equal when equals holds or the instant is strictly earlier; both
 		// checks run against the argument as already cleared above.
@@ -490,13 +472,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 		}
 		MasterCraftDate tmp = new MasterCraftDate(this);
 
-		tmp.clear(Calendar.HOUR);
-		tmp.clear(Calendar.MINUTE);
-		tmp.clear(Calendar.SECOND);
+		clearTime(tmp);
 
-		date.clear(Calendar.HOUR);
-		date.clear(Calendar.MINUTE);
-		date.clear(Calendar.SECOND);
+		clearTime(date);
 
 		return tmp.equals(date) || tmp.after(date);
 	}
@@ -612,9 +590,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int compareDates(MasterCraftDate date) {
 		MasterCraftDate tmp = new MasterCraftDate(this);
 
-		tmp.clear(Calendar.HOUR);
-		tmp.clear(Calendar.MINUTE);
-		tmp.clear(Calendar.SECOND);
+		clearTime(tmp);
 
 		// Only the copy of this date is trimmed; the argument is compared with whatever time
 		// fields it holds.
@@ -1086,8 +1062,6 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 */
 	public void SetDate(MasterCraftDate iMasterCraftDate) {
 
-		// The delegated no-argument validate() is called on the shared application-date object
-		// without setting iMCDate on it, so what it checks is whatever date that object held last.
 		if (iMasterCraftDate.validate()) {
 			SetDate(iMasterCraftDate.GetYear(), iMasterCraftDate.GetMonth(),
 					iMasterCraftDate.GetDay());
@@ -1435,9 +1409,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 */
 	public boolean validate() {
 
-		// This does not pass this date to the application-date object; it validates whatever that
-		// object already holds.
-		return ApplicationDateCreator.getApplicationDate().validate();
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.validate();
 
 	}
 
@@ -1623,9 +1597,8 @@ public class MasterCraftDate extends GregorianCalendar implements
 			dbType = ServerContext.getJDBCHandle().getMetaData()
 					.getDatabaseProductName();
 
-			// Only PostgreSQL and Oracle get a query. For any other product the statement stays
-			// empty, and preparing or running it is left to the driver; an SQLException from it
-			// ends in the catch below.
+			// Only PostgreSQL and Oracle get a query; any other product (an embedded H2 shares
+			// this clock) gets the fallback above.
 			if (dbType.equalsIgnoreCase("PostgreSQL")) {
 				sqlStatement.setLength(0);
 				sqlStatement.append("  ");
@@ -1645,7 +1618,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 				sqlStatement.append("  from ");
 				sqlStatement.append("  dual");
 			} else
-				new MasterCraftDate();
+				return date;
 
 			sqlStatementAsString = sqlStatement.toString();
 			preparedStatement = ServerContext.getJDBCHandle()

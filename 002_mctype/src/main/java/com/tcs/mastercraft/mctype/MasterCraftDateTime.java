@@ -606,7 +606,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 
 	public boolean notEquals(MasterCraftDateTime datetime) {
 
-		boolean bool = this.equals(datetime);
+		boolean bool = this.compareTo(datetime) == 0;
 
 		return !bool;
 
@@ -630,9 +630,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 
 	public boolean lessEquals(MasterCraftDateTime datetime) {
 
-		// equals on a Calendar also compares calendar settings, so two equal instants with
-		// different settings are neither less nor equal.
-		boolean bool = this.before(datetime) || this.equals(datetime);
+		boolean bool = this.compareTo(datetime) <= 0;
 
 		return bool;
 
@@ -640,7 +638,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 
 	public boolean greaterEquals(MasterCraftDateTime extTSValue) {
 
-		boolean bool = this.after(extTSValue) || this.equals(extTSValue);
+		boolean bool = this.compareTo(extTSValue) >= 0;
 
 		return bool;
 

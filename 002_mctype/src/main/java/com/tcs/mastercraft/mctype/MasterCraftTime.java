@@ -116,7 +116,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 * @return time of type java.sql.Date
 	 */
 	public java.sql.Date getSqlTime() {
-		return new java.sql.Date(this.time);
+		return new java.sql.Date(this.getTimeInMillis());
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 * @return time of type java.sql.Time
 	 */
 	public Time getDbTime() {
-		return new Time(this.time);
+		return new Time(this.getTimeInMillis());
 	}
 	
 	/**
@@ -264,9 +264,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 */	
 	public boolean notEquals(MasterCraftTime time)
 	{
-		// Calendar equality also compares settings such as time zone and leniency, not only the
-		// instant.
-		boolean bool =super.equals(time);
+		boolean bool =super.compareTo(time) == 0;
 		return !bool;
 	}
 	
@@ -300,7 +298,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 */
 	public boolean lessEquals(MasterCraftTime time)
 	{
-		boolean bool = super.before(time) || super.equals(time);
+		boolean bool = super.compareTo(time) <= 0;
 		return bool;
 	}
 	
@@ -310,7 +308,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 * @return result of type boolean
 	 */
 	public boolean greaterEquals(MasterCraftTime time){
-		boolean bool = super.after(time)  || super.equals(time);
+		boolean bool = super.compareTo(time) >= 0;
 		return bool;
 	}
 	
@@ -390,7 +388,7 @@ public class MasterCraftTime extends GregorianCalendar
 				sqlStatement.append(" ID ");
 				sqlStatement.append("  FROM ");
 				sqlStatement.append("  ");
-				sqlStatement.append(" to_char(now(), 'HHMMSS')");
+				sqlStatement.append(" to_char(now(), 'HH24MISS')");
 				sqlStatement.append("  ");
 				sqlStatement.append(" as a(ID)");
 
@@ -399,14 +397,16 @@ public class MasterCraftTime extends GregorianCalendar
 				sqlStatement.setLength(0);
 				sqlStatement.append("  ");
 				sqlStatement.append(" SELECT ");
-				sqlStatement.append(" TO_CHAR(sysdate, 'HHMMSS') ");
+				sqlStatement.append(" TO_CHAR(sysdate, 'HH24MISS') ");
 				sqlStatement.append("  ");
 				sqlStatement.append("  from ");
 				sqlStatement.append("  dual");
 
 			} else
 			{
-				new MasterCraftDate();
+				// Any other product (an embedded H2 shares this clock) gives the application
+				// server's time, on the fixed date of the HHmmss form.
+				return new MasterCraftTime(new Date());
 			}
 
 			sqlStatementAsString = sqlStatement.toString();

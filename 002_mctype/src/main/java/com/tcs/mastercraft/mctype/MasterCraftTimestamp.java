@@ -67,6 +67,7 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
 
     public void setSqlTimestamp(Timestamp inst_sqldate)
     {
+        setTime(inst_sqldate.getTime());
         setNanos(inst_sqldate.getNanos());
     }
 
@@ -333,16 +334,16 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
 
         if (unit.equals("nanosecond"))
         {
-            int newNanoSecond = getNanos() + duration;
+            long newNanoSecond = getNanos() + (long) duration;
             // On overflow the carry is whole seconds. For example, 900,000,000 + 300,000,000 gives
             // a carry of 1 second and a remainder of 200,000,000. The carry is applied through
             // MasterCraftDateTime so that minute, day and month rollover are handled there.
             if (newNanoSecond > 999999999)
             {
-                second = newNanoSecond / 1000000000; // Second value to be
+                second = (int) (newNanoSecond / 1000000000); // Second value to be
                                                      // incremented
                 newNanoSecond %= 1000000000;
-                setNanos(newNanoSecond);
+                setNanos((int) newNanoSecond);
                 // Only the first 14 characters, the seconds-precision part, go through
                 // MasterCraftDateTime. The nanos are appended back afterwards as a nine-digit
                 // field.
@@ -354,7 +355,7 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
                 setTimestamp(timeStampResult);
             } else
             {
-                setNanos(newNanoSecond);
+                setNanos((int) newNanoSecond);
             }
         } else
         {
@@ -446,7 +447,7 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
                 sqlStatement.append(" ID ");
                 sqlStatement.append("  FROM ");
                 sqlStatement.append("  ");
-                sqlStatement.append(" to_char(now(), 'YYYYMMDDHH24MISSSSSSSSSS')");
+                sqlStatement.append(" to_char(now(), 'YYYYMMDDHH24MISSUS')");
                 sqlStatement.append("  ");
                 sqlStatement.append(" as a(ID)");
             } else if (dbType.equalsIgnoreCase("Oracle"))
@@ -455,7 +456,7 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
                 sqlStatement.setLength(0);
                 sqlStatement.append("  ");
                 sqlStatement.append(" SELECT ");
-                sqlStatement.append(" TO_CHAR(sysdate, 'YYYYMMDDHH24MISSSSSSSSSS') ");
+                sqlStatement.append(" TO_CHAR(sysdate, 'YYYYMMDDHH24MISS') ");
                 sqlStatement.append("  ");
                 sqlStatement.append("  from ");
                 sqlStatement.append("  dual");
