@@ -118,7 +118,7 @@ public class PersistClass extends MasterCraftSerializableObject {
     }
 
     
-    @JsonProperty
+    @JsonIgnore
     public void setId(int iid)
     {
         this.id = iid;
@@ -128,8 +128,9 @@ public class PersistClass extends MasterCraftSerializableObject {
     }
     
     
-	// A null id clears the specified bit but keeps the previous id value.
-	@JsonIgnore
+	// A null id clears the specified bit but keeps the previous id value. JSON input comes in
+	// here, so "id": null leaves the id unspecified.
+	@JsonProperty
     public void setId(Integer iid)
     {
         if(null!=iid)
@@ -498,9 +499,8 @@ public class PersistClass extends MasterCraftSerializableObject {
                 return outputErrorFlag;
             } else {
                     // Only reached when the merge returned non-null, so the caller's copy steps to
-                    // the stored version plus one; the modulo keeps the value below 9999, e.g.
-                    // 9998 becomes 0 here while the row itself was written with 9999 by line 438.
-                    setPersistClassVer( (tableVersion+1)%9999);
+                    // the stored version plus one, the version the row was written with.
+                    setPersistClassVer(tableVersion+1);
             }   
             outputErrorFlag.setValue(0);
             com.tcs.mastercraft.mctype.ServerContext.setRetError(0);

@@ -87,8 +87,9 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		Vector msgVector = new Vector();
 		MessageArray array = new MessageArray();
 		// A copy is edited so the loop below can read the original array while matches are removed
-		// from it.
+		// from it. The copy takes the counters too, and deleteMessageAt keeps them right.
 		array.addAll(ServerContext.getMessageArray());
+		array.setMessageArray(ServerContext.getMessageArray());
 		int size = ServerContext.getMessageArray().nElem();
 		int i = 0;
 		for(i = 0; i < size; i++) {
@@ -103,8 +104,6 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		int ignoredWarSize = ignoredWarnings.size();
 		int j = 0;
 		int k = 0;
-		// exists is never reset between new warnings. After one match, a later warning with no
-		// match does not trigger the rollback below.
 		int exists = 0;
 		String ignoredWarningDescription = "";
 		String newWarningDescription = "";
@@ -112,6 +111,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		outer:
 		for(j = 0; j < warVectorSize; j++) {
 			Message msg = (Message)msgVector.elementAt(j);
+			exists = 0;
 			int newWarningCode = msg.getCode(); // get new warning code
 			Vector tmpVecNew = new Vector();
 			tmpVecNew.addElement(msg);
@@ -133,7 +133,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 					// if the warning has the same code and the same description, nullify the new warning and continue
 					if(newWarningDescription.equals(ignoredWarningDescription)) {
 						// remove the current message from Message array so that it is not displayed in the front end
-						array.remove(array.indexOf(msg));
+						array.deleteMessageAt(array.indexOf(msg));
 						exists = 1;
 						break;
 					} // end if

@@ -41,6 +41,8 @@ import javax.sql.DataSource;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.transaction.NoTransactionException;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
 The ThreadSpecificContext class is designed to store the thread specific information.
@@ -1741,9 +1743,10 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 
 	public void rollBack()
 	{                                          
-		// UTCS contexts never roll back, close or commit JDBCHandle through these methods. For
-		// other types JDBCHandle must be non-null, or rollBack and closeJDBCHandle throw
-		// NullPointerException.
+		// UTCS contexts never roll back, close or commit JDBCHandle through these methods: their
+		// work runs in the Spring transaction of the service call, which rollBack marks to end
+		// rolled back. For other types JDBCHandle must be non-null, or rollBack and
+		// closeJDBCHandle throw NullPointerException.
 		if(!(type.compareTo("UTCS") == 0))                                                    
 		{
 			try
@@ -1761,6 +1764,18 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 				throw mcException;
 			}
 		}                                                                 
+		else
+		{
+			try
+			{
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+				setRollbacked(true);
+			}
+			catch(NoTransactionException e)
+			{
+				// Called outside a service transaction: there is nothing to roll back.
+			}
+		}
 	}
         
 	public void closeJDBCHandle()
