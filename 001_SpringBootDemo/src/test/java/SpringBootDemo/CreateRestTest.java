@@ -55,9 +55,16 @@ public class CreateRestTest {
 				HttpMethod.PUT, new HttpEntity<String>(body, headers), Map.class);
 	}
 
+	private int sessions() {
+		return new JdbcTemplate(dataSource).queryForObject("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS", Integer.class);
+	}
+
 	@Test
 	public void createStoresTheRowWithVersionOne() {
+		int sessions = sessions();
 		ResponseEntity<Map> response = put("{\"id\":101,\"name\":\"one\"}");
+		// the connection the call opened is closed again
+		assertEquals(sessions, sessions());
 		assertEquals(200, response.getStatusCode().value());
 		assertEquals("Created Successfully", response.getBody().get("output"));
 		assertEquals(0, response.getBody().get("maxSeverity"));

@@ -28,7 +28,8 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
  * svc_create of the bean, in its Spring transaction, on a context the caller built from its wrapper
- * that accepts the warning "stock is low" (code 0, whose text is its first argument).
+ * that accepts the warnings "stock is low" and "price is old" (both code 0, whose text is its first
+ * argument).
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @SpringApplicationConfiguration(classes = SpringBootDemoApplication.class)
@@ -72,7 +73,8 @@ public class CreateWarningTest {
 	private MasterCraftretClass create(WarnedRecord input) throws Exception {
 		ThreadSpecificContextWrapper wrapper = new ObjectMapper().readValue("{\"userId\":\"u3\",\"serviceId\":3,"
 				+ "\"transactionId\":\"t" + input.getId() + "\",\"appTimeStamp\":\"2026-12-01\","
-				+ "\"ignoredWarnings\":[{\"code\":0,\"messageType\":2,\"arg1\":\"stock is low\"}]}",
+				+ "\"ignoredWarnings\":[{\"code\":0,\"messageType\":2,\"arg1\":\"stock is low\"},"
+				+ "{\"code\":0,\"messageType\":2,\"arg1\":\"price is old\"}]}",
 				ThreadSpecificContextWrapper.class);
 		ThreadSpecificContext tctx = WebServicesUtil.constructThreadSpecificWraper(wrapper);
 		return bean.svc_create(tctx, input);
@@ -84,12 +86,12 @@ public class CreateWarningTest {
 
 	@Test
 	public void acceptedWarningsCommitAndAreLogged() throws Exception {
-		MasterCraftretClass result = create(new WarnedRecord(201, 0, "stock is low"));
+		MasterCraftretClass result = create(new WarnedRecord(201, 0, "stock is low", 0, "price is old"));
 		assertEquals(0, result.getReturnStatus().getValue());
 		assertEquals(0, result.getMessageArray().nElem());
 		assertFalse(ServerContext.isRollbacked());
 		assertEquals(1, count("SELECT COUNT(*) FROM PersistClass WHERE id = ?", 201));
-		assertEquals("stock is low", new JdbcTemplate(dataSource).queryForObject("SELECT Warning FROM"
+		assertEquals("stock is low\nprice is old", new JdbcTemplate(dataSource).queryForObject("SELECT Warning FROM"
 				+ " Tbl_ignoredWarnings WHERE TransactionId = ? AND UserId = 'u3'", String.class, "t201"));
 	}
 

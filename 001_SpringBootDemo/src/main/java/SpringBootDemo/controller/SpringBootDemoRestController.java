@@ -103,6 +103,8 @@ public class SpringBootDemoRestController implements ApplicationContextAware{
 			ServerContext.customInfo(52,"Error in WebMethod - svc_create ::" + exception.getMessage());
 			throw new Exception(WebServicesUtil.getActualCause(exception));
 		} finally {
+			// The bean leaves the context it was given to its caller: close the connection it opened.
+			ServerContext.clearServerContext();
 			ServerContext.customInfo(51," Returning from service 'svc_create' of component 'SpringBootDemo'  ");
 		}
 		errMsgWrapper.setErrMessageWrapper(WebServicesUtil

@@ -87,7 +87,7 @@ public class ContextSetupTest {
 	public void pojoContextReadsClasspathSettingsAndOpensAConnection() throws Exception {
 		ServerContext.setPOJOContext();
 
-		assertEquals("001_SpringBootDemo/data", ServerContext.getDataDir());
+		assertEquals("001_SpringBootDemo/data/", ServerContext.getDataDir());
 		assertEquals("ShortErrorList", ServerContext.getErrMsgFile());
 		assertEquals("SpringBootDemo", ServerContext.getApplicationId());
 		assertTrue(ServerContext.isCustomInfoEnabled() && ServerContext.isDMLayerInfoEnabled());

@@ -61,8 +61,8 @@ public class RouterServletTest {
 		}
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port
 				+ "/WebArchUtilServlet").openConnection();
+		// no content type: the client's default, application/x-www-form-urlencoded
 		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "application/octet-stream");
 		try (DataOutputStream out = new DataOutputStream(conn.getOutputStream())) {
 			out.writeInt(bytes.size());
 			bytes.writeTo(out);
