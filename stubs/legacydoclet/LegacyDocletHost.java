@@ -277,7 +277,7 @@ public class LegacyDocletHost implements Doclet {
 		/** A class type by its name without package, any other type as Type.toString() gives it. */
 		public String typeName() {
 			Type t = type();
-			return t.asClassDoc() != null && t.dimension().isEmpty() ? t.typeName() : t.toString();
+			return t.asClassDoc() != null && t.dimension().isEmpty() ? t.asClassDoc().name() : t.toString();
 		}
 
 		public Object constantValue() {
@@ -314,10 +314,6 @@ public class LegacyDocletHost implements Doclet {
 
 		public ClassDoc asClassDoc() {
 			return element.getKind() == TypeKind.DECLARED ? doc(env.getTypeUtils().asElement(element)) : null;
-		}
-
-		public String typeName() {
-			return asClassDoc() != null ? asClassDoc().name() : element.toString();
 		}
 
 		public String qualifiedTypeName() {

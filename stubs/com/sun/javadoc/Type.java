@@ -6,7 +6,6 @@
 package com.sun.javadoc;
 
 public interface Type {
-	String typeName();
 	String qualifiedTypeName();
 	String dimension();
 	ClassDoc asClassDoc();

@@ -138,10 +138,9 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 						break;
 					} // end if
 					else {   // the warning is same in both the cases but different description
-						ServerContext.customInfo( 51, "About to Abort" );
-						ServerContext.rollBack();
-						// Leaves both loops, since one mismatch is enough to abort.
-						break outer;
+						// Another accepted warning of this code may still match; with none, the
+						// check after this loop rolls back.
+						continue;
 					} // end else
 				} // end else
 			} // end for for the inner comparision loop

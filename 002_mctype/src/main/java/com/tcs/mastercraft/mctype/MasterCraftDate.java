@@ -592,9 +592,10 @@ public class MasterCraftDate extends GregorianCalendar implements
 
 		clearTime(tmp);
 
-		// Only the copy of this date is trimmed; the argument is compared with whatever time
-		// fields it holds.
-		return tmp.compareTo(date);
+		// The argument is trimmed on a copy too, so the caller's date is not changed.
+		MasterCraftDate other = new MasterCraftDate(date);
+		clearTime(other);
+		return tmp.compareTo(other);
 	}
 
 	/**

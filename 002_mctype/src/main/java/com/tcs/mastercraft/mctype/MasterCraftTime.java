@@ -170,7 +170,8 @@ public class MasterCraftTime extends GregorianCalendar
 	 * @param inst_sqldate is java.sql.Time class object 
 	 */		
 	public void setSqlTime(Time inst_sqldate) {
-		this.setTimeInMillis(inst_sqldate.getTime());
+		// Only the time of day is taken, on the fixed date, as in the Date constructor.
+		this.setTime(new SimpleDateFormat("HHmmss").format(inst_sqldate));
 	}
 		
 	/**

@@ -86,21 +86,23 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
 
     public void setTimestamp(MasterCraftTimestamp mcd)
     {
+        setTime(mcd.getTime());
         setNanos(mcd.getNanos());
     }
 
     /**
-     * Copies only getTime(). Timestamp.getTime includes the milliseconds of the nanos, but
-     * sub-millisecond digits of the source are not copied.
+     * Copies getTime() and then the nanos, so the sub-millisecond digits are kept.
      */
     public void deepcopy(Object inst_MasterCraftTimestamp)
     {
         setTime(((MasterCraftTimestamp) inst_MasterCraftTimestamp).getTime());
+        setNanos(((MasterCraftTimestamp) inst_MasterCraftTimestamp).getNanos());
     }
 
     public void deepcopy(MasterCraftTimestamp inst_MasterCraftTimestamp)
     {
         setTime(inst_MasterCraftTimestamp.getTime());
+        setNanos(inst_MasterCraftTimestamp.getNanos());
     }
 
     // \brief This method gives the string value of timestamp

@@ -36,7 +36,10 @@ public class ObjectSerializer {
     XStreamConfiguration config = XStreamConfigurationReader
         .parseConfig(ServerContext.getDataDir() + File.separator
             + "XMLFiles" + File.separator + "XStreamConfig.xml");
-    xstream = new XStream(new MCPureJavaReflectionProvider(), new XppDriver());
+    MCPureJavaReflectionProvider reflectionProvider = new MCPureJavaReflectionProvider();
+    xstream = new XStream(reflectionProvider, new XppDriver());
+    xstream.registerConverter(new MasterCraftObjectConverter(xstream
+        .getClassMapper(), reflectionProvider));
     xstream.registerConverter(new MasterCraftDateConverter());
     xstream.registerConverter(new MasterCraftDateTimeConverter());
     xstream.registerConverter(new MasterCraftTimeConverter());

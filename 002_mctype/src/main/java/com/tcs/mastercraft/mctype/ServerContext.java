@@ -566,6 +566,7 @@ public static int getRowCount(String winClassName){
 			MasterCraftException mcException=new MasterCraftException(exceptionMessage,e);
 			throw mcException;
 		}
+		throw (MasterCraftException) e;
 	}
 	return count;
 }
@@ -593,6 +594,7 @@ public static void setRowCount(String winClassName, int count){
 			MasterCraftException mcException=new MasterCraftException(exceptionMessage,e);
 			throw mcException;
 		}
+		throw (MasterCraftException) e;
 	}
 }
 

@@ -757,7 +757,7 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 		if(messageArray == null)                                        
 			messageArray = new MessageArray();                            
 		else                                                            
-			messageArray.clear();                           
+			messageArray.clearMessages();                           
 			 
 		if(warningArray == null)                                        
 			warningArray = new WarningArray();                            
@@ -792,7 +792,7 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 			if(messageArray == null)                                        
 				messageArray = new MessageArray();                            
 			else                                                            
-				messageArray.clear();                           
+				messageArray.clearMessages();                           
 			 
 			if(warningArray == null)                                        
 				warningArray = new WarningArray();                            

@@ -57,6 +57,25 @@ public class ClientContextTest {
 		assertFalse(ServerContext.checkWarning());
 	}
 
+	/** A window's row count is kept as a user-defined object; a missing count or name is refused as is. */
+	@Test
+	public void rowCountsOfWindows() {
+		ServerContext.setRowCount("orders", 3);
+		assertEquals(3, ServerContext.getRowCount("orders"));
+		try {
+			ServerContext.getRowCount("noSuchWindow");
+			fail();
+		} catch (MasterCraftException e) {
+			assertNull(e.getCause());
+		}
+		try {
+			ServerContext.setRowCount(null, 3);
+			fail();
+		} catch (MasterCraftException e) {
+			assertEquals("Invalid wiclassName specified", e.getMessage());
+		}
+	}
+
 	@Test
 	public void nullKeysAndValuesAreIgnoredAndDefaultsAreNotStored() {
 		MasterCraftClientContext context = new MasterCraftClientContext();

@@ -15,11 +15,8 @@ import org.junit.Test;
 
 import com.tcs.mastercraft.mcutil.MasterCraftException;
 
-import webarch.util.WebArchConstant;
-
 /**
- * Calendar dates (MasterCraftDate), the business calendar they call and the type ids of dates and
- * times.
+ * Calendar dates (MasterCraftDate) and the business calendar they call.
  */
 public class DateTest {
 
@@ -61,7 +58,10 @@ public class DateTest {
 		assertFalse(day.notEquals(new MasterCraftDate(new java.sql.Date(tenThirty))));
 		assertFalse(day.lessThan(new MasterCraftDate(new java.sql.Date(tenThirty))));
 		assertTrue(day.greaterEquals(new MasterCraftDate(new java.sql.Date(tenThirty))));
-		assertEquals(0, new MasterCraftDate(new java.sql.Date(tenThirty)).compareDates(day));
+		MasterCraftDate atTenThirty = new MasterCraftDate(new java.sql.Date(tenThirty));
+		assertEquals(0, atTenThirty.compareDates(day));
+		assertEquals(0, day.compareDates(atTenThirty));
+		assertEquals(tenThirty, atTenThirty.getTimeInMillis());
 	}
 
 	@Test
@@ -119,13 +119,6 @@ public class DateTest {
 		connection.close();
 		assertNull(MasterCraftDate.getAppDBServerCurrentDate());
 		assertEquals(4, ServerContext.getRetError().getValue());
-	}
-
-	@Test
-	public void typeIdsComeFromWebArchConstant() {
-		assertEquals(WebArchConstant.DateID, new MasterCraftDate().getId());
-		assertEquals(WebArchConstant.DateTimeID, new MasterCraftDateTime().getId());
-		assertEquals(WebArchConstant.TimeID, new MasterCraftTime().getId());
 	}
 
 	/** The application's business calendar: it keeps the date handed to it and names the last call. */

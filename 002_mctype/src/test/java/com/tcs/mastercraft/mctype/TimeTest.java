@@ -9,6 +9,7 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -76,6 +77,8 @@ public class TimeTest {
 		assertFalse(t.notEquals(new MasterCraftTime(10, 30, 15)));
 		assertTrue(t.greaterEquals(new MasterCraftTime(10, 30, 15)));
 		assertTrue(t.lessThan(new MasterCraftTime("103016")));
+		// a time from the database compares with one from text on the time of day
+		assertTrue(new MasterCraftTime(Time.valueOf("07:08:09")).lessThan(new MasterCraftTime("080000")));
 	}
 
 	@Test
@@ -94,6 +97,13 @@ public class TimeTest {
 		MasterCraftTimestamp fromSql = new MasterCraftTimestamp();
 		fromSql.setSqlTimestamp(Timestamp.valueOf("2024-02-29 23:59:59.123456789"));
 		assertEquals("20240229235959123456789", fromSql.toString());
+		MasterCraftTimestamp copy = new MasterCraftTimestamp();
+		copy.setTimestamp(fromSql);
+		assertEquals(fromSql, copy);
+		copy.deepcopy(ts);
+		assertEquals(ts, copy);
+		copy.deepcopy((Object) fromSql);
+		assertEquals(fromSql, copy);
 	}
 
 	/** H2 itself, then the Oracle statements, which H2's Oracle-style TO_CHAR runs. */

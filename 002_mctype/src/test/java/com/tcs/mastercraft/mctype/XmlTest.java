@@ -65,6 +65,12 @@ public class XmlTest {
 		assertEquals(p.toString(), back.toString());
 		// not copied by PersistClass.deepcopy: only an in-place fill sets it
 		assertEquals(p.getDmLastUpdateDate(), back.getDmLastUpdateDate());
+		// filled through the setters, which mark the attributes given
+		PersistClass given = new PersistClass();
+		given.populateFromXML(new StringBuffer("<Persist><id>5</id><name>five</name></Persist>"));
+		assertTrue(given.isSpecifiedId() && given.isSpecifiedName());
+		assertEquals(5, given.getId());
+		assertEquals("five", given.getName());
 	}
 
 	/** An alias naming an unknown class fails. */

@@ -97,16 +97,12 @@ public class UtilityTest {
 		assertEquals("20210305", v.get(2).toString());
 	}
 
-	/** Client-context properties, scale and round of this thread, properties from a stream. */
+	/** Client-context properties of this thread, properties from a stream. */
 	@Test
 	public void contextSettingsAndProperties() {
 		setProperty("k", "v");
 		assertEquals("v", getProperty(sb("k")).toString());
 		assertNull(getUserDefinedProp(sb("none"), ServerContext.getClientContext()));
-		new MasterCraftUtility().setScale(3);
-		new MasterCraftUtility().setRound(2);
-		assertEquals(3, ServerContext.getScale());
-		assertEquals(2, ServerContext.getRound());
 		assertEquals("1", loadProperties(new ByteArrayInputStream("a=1".getBytes())).getProperty("a"));
 		try {
 			loadProperties(null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.tcs.mastercraft.mctype.MasterCraftClientContext;
 import com.tcs.mastercraft.mctype.ServerContext;
 import com.tcs.mastercraft.mcutil.MasterCraftException;
 
@@ -78,6 +79,12 @@ public class MessagesTest {
 		ServerContext.clearMessages();
 		assertEquals(0, ServerContext.getMessageCount());
 		assertEquals(0, ServerContext.getMaxSeverity());
+		// a context set up again from a client context starts with no counts either
+		ServerContext.addMessage(40, 4);
+		ServerContext.init(new MasterCraftClientContext());
+		assertEquals(0, ServerContext.getMessageCount(4));
+		assertEquals(0, ServerContext.getMaxSeverity());
+		assertFalse(ServerContext.checkError());
 	}
 
 	@Test

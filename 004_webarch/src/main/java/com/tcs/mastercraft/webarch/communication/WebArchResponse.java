@@ -16,10 +16,6 @@ public class WebArchResponse implements Serializable {
 		this.service = service;
 	}
 
-	public String getService() {
-		return service;
-	}
-
 	public Object getRetObjs() {
 		return retObjs;
 	}
