@@ -86,23 +86,20 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
 
     public void setTimestamp(MasterCraftTimestamp mcd)
     {
-        setTime(mcd.getTime());
-        setNanos(mcd.getNanos());
+        setSqlTimestamp(mcd);
     }
 
     /**
-     * Copies getTime() and then the nanos, so the sub-millisecond digits are kept.
+     * Copies the whole instant, nanoseconds included.
      */
     public void deepcopy(Object inst_MasterCraftTimestamp)
     {
-        setTime(((MasterCraftTimestamp) inst_MasterCraftTimestamp).getTime());
-        setNanos(((MasterCraftTimestamp) inst_MasterCraftTimestamp).getNanos());
+        setSqlTimestamp((MasterCraftTimestamp) inst_MasterCraftTimestamp);
     }
 
     public void deepcopy(MasterCraftTimestamp inst_MasterCraftTimestamp)
     {
-        setTime(inst_MasterCraftTimestamp.getTime());
-        setNanos(inst_MasterCraftTimestamp.getNanos());
+        setSqlTimestamp(inst_MasterCraftTimestamp);
     }
 
     // \brief This method gives the string value of timestamp
