@@ -34,12 +34,12 @@ public class MasterCraftBString implements MasterCraftInterface,Serializable
 	private int actualSize;
 	
 	public MasterCraftBString() {
-		byteArray = new byte[1];
+		byteArray = new byte[0];
 		charArray = new char[1];
 	}
 	
 	public MasterCraftBString(int maxSize){
-		byteArray = new byte[1];
+		byteArray = new byte[0];
 		charArray = new char[1];
 	}
 	
@@ -130,7 +130,7 @@ public class MasterCraftBString implements MasterCraftInterface,Serializable
 
 	/**
 	 * Reports the capacity of the byte array, not actualSize; after the no-argument constructor
-	 * this is 1 while length() is 0.
+	 * both are 0.
 	 */
 	public int maxsize() {
 		return byteArray.length;
@@ -296,7 +296,11 @@ public class MasterCraftBString implements MasterCraftInterface,Serializable
 			outStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(filenameWithFullPath)));	
 			// Writes only the first actualSize bytes; an actualSize larger than the array makes
 			// the write throw.
-			outStream.write(this.getByteArray(),0,this.getActualSize());
+			// A string built from chars alone is written as their UTF-8 bytes.
+			if (byteArray != null)
+				outStream.write(this.getByteArray(),0,this.getActualSize());
+			else
+				outStream.write(new String(charArray).getBytes("UTF-8"));
 		} catch (EOFException e) {
 			MasterCraftException mcException = new MasterCraftException("Found EOF Exception	in writing file",e);
 			throw mcException;			

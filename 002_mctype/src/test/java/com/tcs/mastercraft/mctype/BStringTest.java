@@ -46,6 +46,17 @@ public class BStringTest {
 		assertEquals("abc", target.toString());
 		assertArrayEquals("abc".getBytes(), target.getBString());
 		assertEquals("abc", new MasterCraftBString(source).toString());
+		assertEquals("", new MasterCraftBString().toString());
+	}
+
+	/** A string built from chars is written as their UTF-8 bytes. */
+	@Test
+	public void writesStringBuiltFromChars() throws Exception {
+		ServerContext.setGlobalDataDir(tmp.getRoot().getPath() + File.separator);
+		new MasterCraftBString("h\u00e9".toCharArray(), 2).writeToFile("c.bin");
+		MasterCraftBString in = new MasterCraftBString();
+		in.readFromFile("c.bin");
+		assertEquals("h\u00e9", in.toString());
 	}
 
 	/** The data directory must end in a separator. */
