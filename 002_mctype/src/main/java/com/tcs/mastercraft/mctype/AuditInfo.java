@@ -23,19 +23,18 @@ public class AuditInfo extends MasterCraftObject {
 	private String postImage;
 	private String activityType;
 	/**
-	 * userId, serviceId, appTimeStamp and transactionId are static, so every constructor
-	 * overwrites them for all instances; the last object created decides what each insert writes.
+	 * userId, serviceId, appTimeStamp and transactionId belong to each object; the constructors
+	 * take them from the client context of the thread that creates it.
 	 */
-	private static String userId;
-	private static int    serviceId;
+	private String userId;
+	private int    serviceId;
 	/**
-	 * Both timestamps are captured once at class load; serverTimeStamp is never refreshed by any
-	 * constructor, so every row written uses the load-time value unless setServerTimeStamp is
-	 * called.
+	 * Both timestamps are captured when the object is created; serverTimeStamp keeps that value
+	 * unless setServerTimeStamp is called.
 	 */
-	private static String serverTimeStamp = new SimpleDateFormat ("yyyy-MM-dd:HH:mm:ss:SSSSSS").format(new Date());
-	private static String appTimeStamp = new SimpleDateFormat ("yyyy-MM-dd:HH:mm:ss:SSSSSS").format(new Date());
-	private static String transactionId = "";
+	private String serverTimeStamp = new SimpleDateFormat ("yyyy-MM-dd:HH:mm:ss:SSSSSS").format(new Date());
+	private String appTimeStamp = new SimpleDateFormat ("yyyy-MM-dd:HH:mm:ss:SSSSSS").format(new Date());
+	private String transactionId = "";
 	private String classKey;
 
 	public static final boolean SUCCESS = true;
@@ -82,9 +81,8 @@ public class AuditInfo extends MasterCraftObject {
 		this.postImage           = auditInfoInstance.postImage;
 		this.activityType        = auditInfoInstance.activityType;
 		this.classKey            = auditInfoInstance.classKey;
-		// The copy takes the field values but starts with all flags cleared, so isSpecified checks
-		// return false until the setters run.
-		specFlag                 = new MasterCraftBitSet(5);
+		// The copy also takes which attributes are marked specified.
+		specFlag                 = new MasterCraftBitSet(auditInfoInstance.specFlag);
 		MasterCraftClientContext mcClientContext = ServerContext.getServerContextObject ().getMasterCraftClientContext ();
 		setAppTimeStamp  (mcClientContext.getAppTimeStamp  ());
 		setUserId        (mcClientContext.getUserId        ());
@@ -93,7 +91,7 @@ public class AuditInfo extends MasterCraftObject {
 	}//constructor
 
 	/**
-	 * @Description Initializes the static variables
+	 * @Description Initializes the variables
 	 * -appTimeStamp
 	 * -userId
 	 * -transactionId
@@ -115,7 +113,7 @@ public class AuditInfo extends MasterCraftObject {
 		this.postImage = p.postImage;
 		this.activityType = p.activityType;
 		this.classKey = p.classKey;
-		// Unlike the copy constructor, this also copies which attributes are marked specified.
+		// Like the copy constructor, this also copies which attributes are marked specified.
 		specFlag.deepcopy(p.specFlag);
 	} //deepcopy
 
@@ -247,43 +245,43 @@ public class AuditInfo extends MasterCraftObject {
 		return this.postImage;
 	}//getPostImage
 
-	public static void setUserId(String iUserId)
+	public void setUserId(String iUserId)
 	{
 		userId       = iUserId;
 	}//setUserId
 
-	public static String getUserId()
+	public String getUserId()
 	{
 		return userId;
 	}//getUserId
 
-	public static void setServiceId(int iint)
+	public void setServiceId(int iint)
 	{
 		serviceId    = iint;
 	}//setServiceId
 
 
-	public static int getServiceId()
+	public int getServiceId()
 	{
 		return serviceId;
 	}//getServiceId
 
-	public static void setServerTimeStamp(String iServerTimeStamp)
+	public void setServerTimeStamp(String iServerTimeStamp)
 	{
 		serverTimeStamp    = iServerTimeStamp;
 	}//setServerTimeStamp
 
-	public static String getServerTimeStamp()
+	public String getServerTimeStamp()
 	{
 		return serverTimeStamp;
 	}//getServerTimeStamp
 
-	public static void setAppTimeStamp(String iAppTimeStamp)
+	public void setAppTimeStamp(String iAppTimeStamp)
 	{
 		appTimeStamp    = iAppTimeStamp;
 	}
 
-	public static String getAppTimeStamp()
+	public String getAppTimeStamp()
 	{
 		return appTimeStamp;
 	}
@@ -324,12 +322,12 @@ public class AuditInfo extends MasterCraftObject {
 	/** 
 	 * @Description  Set the value of the TRANSACTIONID. 
 	 */ 
-	public static void setTransactionId(String iTransactionId)
+	public void setTransactionId(String iTransactionId)
 	{
 		transactionId       = iTransactionId;
 	}
 
-	public static String getTransactionId()
+	public String getTransactionId()
 	{
 		return transactionId;
 	}
@@ -473,9 +471,9 @@ public class AuditInfo extends MasterCraftObject {
 		}
 		catch (SQLException ex)
 		{
-			// The return value is the driver's vendor error code; 942 is treated as a missing
-			// audit table and logged with its name.
-			retcode = ex.getErrorCode ( );
+			// The return value is the driver's vendor error code, or 1 when that is 0; 942 is
+			// treated as a missing audit table and logged with its name.
+			retcode = ex.getErrorCode ( ) != 0 ? ex.getErrorCode ( ) : 1;
 			ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, ex,
 					MasterCraftMessageUtil.formMessage (17, new String[] { }));
 			if (retcode == 942)
@@ -553,7 +551,7 @@ public class AuditInfo extends MasterCraftObject {
 		}
 		catch (SQLException ex)
 		{
-			retcode = ex.getErrorCode ( );
+			retcode = ex.getErrorCode ( ) != 0 ? ex.getErrorCode ( ) : 1;
 			ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, ex,
 					MasterCraftMessageUtil.formMessage (17, new String[] { }));
 			if (retcode == 942)
@@ -592,11 +590,11 @@ public class AuditInfo extends MasterCraftObject {
 				String sqlStmt = h_SqlStmt.toString();
 				pstmt = getJDBCHandle().prepareStatement(sqlStmt);
 				pstmt.setString (1, auditInfo.tableName.toString());
-				pstmt.setString (2, userId.toString());
-				pstmt.setInt    (3, serviceId);
-				pstmt.setString (4, transactionId.toString());
-				pstmt.setString (5, serverTimeStamp.toString());
-				pstmt.setString (6, appTimeStamp.toString());
+				pstmt.setString (2, auditInfo.userId.toString());
+				pstmt.setInt    (3, auditInfo.serviceId);
+				pstmt.setString (4, auditInfo.transactionId.toString());
+				pstmt.setString (5, auditInfo.serverTimeStamp.toString());
+				pstmt.setString (6, auditInfo.appTimeStamp.toString());
 				pstmt.setString (7, auditInfo.activityType.toString());
 				pstmt.setString (8, auditInfo.classKey.toString());
 				if (!auditInfo.isSpecifiedPreImage())
@@ -611,7 +609,7 @@ public class AuditInfo extends MasterCraftObject {
 			}
 			catch(SQLException ex)
 			{
-				retcode = ex.getErrorCode();
+				retcode = ex.getErrorCode() != 0 ? ex.getErrorCode() : 1;
 				ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, ex, 
 						MasterCraftMessageUtil.formMessage(17, new String[] {  }));
 				if (retcode == 942)
@@ -619,8 +617,8 @@ public class AuditInfo extends MasterCraftObject {
 					ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, 
 					                       new StringBuilder ("MCS-06002 : Table not found. : ").append(audTable));
 				}
-				// Stops at the first failure and returns its vendor error code; earlier rows
-				// remain inserted.
+				// Stops at the first failure and returns its vendor error code (1 for 0); earlier
+				// rows remain inserted.
 				return retcode;
 			}
 			finally
@@ -669,15 +667,15 @@ public class AuditInfo extends MasterCraftObject {
 	private static Hashtable<String,TableAuditInfoDetails> getAudInfoEnteries()
 	{
 		// Loading happens once under the class lock, so concurrent first callers see either null
-		// and load, or the filled table, never run the query twice.
+		// and load, or the filled table, never run the query again once it has succeeded.
 		synchronized (AuditInfo.class)
 		{
 			if (audInfoEnteries == null)
 			{
 				PreparedStatement pstmt = null;
-				// The table is assigned before the query runs, so if the query throws, later calls
-				// find a non-null, possibly partial table and do not retry the load.
-				audInfoEnteries = new Hashtable<String,TableAuditInfoDetails>();
+				// The table is assigned only after every row is read, so if the query throws, the
+				// next call loads it again.
+				Hashtable<String,TableAuditInfoDetails> entries = new Hashtable<String,TableAuditInfoDetails>();
 				StringBuilder sqlStmt = new StringBuilder(0);
 				sqlStmt.append("SELECT TABLE_NAME, AUDITFLG,AUD_TABLE FROM ");
 				sqlStmt.append(ServerContext.getSchemaName());
@@ -703,8 +701,9 @@ public class AuditInfo extends MasterCraftObject {
 							tblAuditObj.auditTable = "";
 						else
 							tblAuditObj.auditTable = rs.getString(3);
-						audInfoEnteries.put(tblAuditObj.tableName, tblAuditObj);
+						entries.put(tblAuditObj.tableName, tblAuditObj);
 					}
+					audInfoEnteries = entries;
 				}
 				catch (SQLException ex)
 				{
@@ -835,7 +834,7 @@ public class AuditInfo extends MasterCraftObject {
 		}
 		catch (SQLException ex)
 		{
-			retcode = ex.getErrorCode ( );
+			retcode = ex.getErrorCode ( ) != 0 ? ex.getErrorCode ( ) : 1;
 			ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, ex,
 			                       MasterCraftMessageUtil.formMessage (17, new String[] { }));
 			if (retcode == 942)
@@ -893,10 +892,10 @@ public class AuditInfo extends MasterCraftObject {
 				String sqlStmtString = sqlStmt.toString();
 				pstmt = getJDBCHandle().prepareStatement(sqlStmtString);
 				pstmt.setString (1, auditInfo.tableName.toString());
-				pstmt.setString (2, userId.toString());
-				pstmt.setInt    (3, serviceId);
-				pstmt.setString (4, transactionId.toString());
-				pstmt.setString (5, appTimeStamp.toString());
+				pstmt.setString (2, auditInfo.userId.toString());
+				pstmt.setInt    (3, auditInfo.serviceId);
+				pstmt.setString (4, auditInfo.transactionId.toString());
+				pstmt.setString (5, auditInfo.appTimeStamp.toString());
 				pstmt.setString (6, auditInfo.activityType.toString());
 				pstmt.setString (7, auditInfo.classKey.toString());
 				if (!auditInfo.isSpecifiedPreImage())
@@ -919,7 +918,7 @@ public class AuditInfo extends MasterCraftObject {
 			}
 
 			catch(SQLException ex){
-				retcode = ex.getErrorCode();
+				retcode = ex.getErrorCode() != 0 ? ex.getErrorCode() : 1;
 				ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, ex, 
 				                          MasterCraftMessageUtil.formMessage(17, new String[] {  }));
 				if (retcode == 942){

@@ -39,11 +39,11 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		Date current_dt_time = new Date(); // put current time as the
 															// default
 		SimpleDateFormat formatter = new SimpleDateFormat(
-				"yyyy-MM-dd:hh:mm:ss:SSSSSS");
+				"yyyy-MM-dd:HH:mm:ss:SSSSSS");
 		this.appTimeStamp = "";
 		// Going through the setter rather than the field turns on bit 2, so a new context already
-		// reports the timestamp as specified. The pattern uses hh, a 12-hour clock with no AM/PM
-		// marker. SimpleDateFormat pads milliseconds to six digits for SSSSSS, so 45 ms prints as
+		// reports the timestamp as specified. The pattern uses HH, the 24-hour clock.
+		// SimpleDateFormat pads milliseconds to six digits for SSSSSS, so 45 ms prints as
 		// "000045".
 		this.setAppTimeStamp(formatter.format(current_dt_time));
 		this.transactionId = "";
@@ -608,7 +608,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 	public void deepcopy(Object inst_MasterCraftClientContext)
 	{
 		// Throws ClassCastException for any argument that is not a MasterCraftClientContext. This
-		// overload does not copy auditPropertyMap, the masking settings or queryMetaData.
+		// overload does not copy auditPropertyMap or the masking settings.
 		MasterCraftClientContext c = (MasterCraftClientContext) inst_MasterCraftClientContext;
 		this.userId = c.userId;
 		this.serviceId = c.serviceId;
@@ -616,11 +616,10 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		this.transactionId = c.transactionId;
 		this.sessionId = c.sessionId;
 		this.applicationContext = c.applicationContext;
-		// Both contexts share the same warning and exception Vectors afterwards, so appending
-		// through either one shows in both. The properties and objects maps, by contrast, are
-		// cloned.
-		this.ignoredWarnings = c.ignoredWarnings;
-		this.ignoredExceptions = c.ignoredExceptions;
+		// The warning and exception Vectors, the properties and the objects maps are copied, so
+		// appending through either context does not show in the other.
+		this.ignoredWarnings = new Vector<>(c.ignoredWarnings);
+		this.ignoredExceptions = new Vector<>(c.ignoredExceptions);
 		this.noWarningFlag = c.noWarningFlag;
 
 		this.userDefinedProperties = (Properties) c.userDefinedProperties
@@ -628,13 +627,15 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 
 		this.userDefinedObjects = (c.userDefinedObjects == null) ? null
 				: (Hashtable) c.userDefinedObjects.clone();
+		this.queryMetaData = (c.queryMetaData == null) ? null
+				: new QueryMetaData(c.queryMetaData);
 		specFlag.deepcopy(c.specFlag);
 	}
 
 	/**
 	 * Chosen over deepcopy(Object) whenever the argument's static type is
-	 * MasterCraftClientContext. Unlike that overload, it also copies the audit map, masking
-	 * settings and query metadata.
+	 * MasterCraftClientContext. Unlike that overload, it also copies the audit map and masking
+	 * settings.
 	 */
 	public void deepcopy(MasterCraftClientContext iMasterCraftClientContext)
 	{
@@ -647,8 +648,8 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		this.auditPropertyMap = iMasterCraftClientContext
 				.getAuditPropertyMap();
 		this.applicationContext = iMasterCraftClientContext.applicationContext;
-		this.ignoredWarnings = iMasterCraftClientContext.ignoredWarnings;
-		this.ignoredExceptions = iMasterCraftClientContext.ignoredExceptions;
+		this.ignoredWarnings = new Vector<>(iMasterCraftClientContext.ignoredWarnings);
+		this.ignoredExceptions = new Vector<>(iMasterCraftClientContext.ignoredExceptions);
 		this.noWarningFlag = iMasterCraftClientContext.noWarningFlag;
 
 		this.userDefinedProperties = (Properties) iMasterCraftClientContext.userDefinedProperties

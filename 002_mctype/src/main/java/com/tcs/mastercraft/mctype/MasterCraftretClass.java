@@ -23,14 +23,14 @@ public class MasterCraftretClass implements MasterCraftInterface, Serializable
     private MasterCraftClientContext mcClientContext;
 
     /**
-     * mcClientContext and svcObj start out null, so deepcopy throws NullPointerException until
-     * setMCClientContext has been called.
+     * svcObj starts out null; deepcopy does not copy it.
      */
     public MasterCraftretClass()
     {
         outParameters = new MasterCraftVector();
         retStatus = new ErrorType();
         messageArray = new MessageArray();
+        mcClientContext = new MasterCraftClientContext();
     }
 
     /**

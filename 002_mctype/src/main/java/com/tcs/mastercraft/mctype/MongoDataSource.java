@@ -4,6 +4,7 @@ import com.mongodb.DB;
 import com.mongodb.Mongo;
 import com.mongodb.MongoClient;
 import com.mongodb.MongoClientURI;
+import com.tcs.mastercraft.mcutil.MasterCraftException;
 
 import java.net.UnknownHostException;
 
@@ -64,6 +65,7 @@ public class MongoDataSource {
 				mongoClient = (MongoClient) Mongo.Holder.singleton().connect(mongoClientURI);
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
+				throw new MasterCraftException(e);
 			}
 
 			mongoDatabase = mongoClient.getDB(mongoClientURI.getDatabase());

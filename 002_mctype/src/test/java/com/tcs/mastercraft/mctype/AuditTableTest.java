@@ -2,6 +2,8 @@ package com.tcs.mastercraft.mctype;
 
 import static org.junit.Assert.*;
 
+import com.tcs.mastercraft.mcutil.MasterCraftException;
+
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -70,6 +72,39 @@ public class AuditTableTest {
 	@Test
 	public void aMissingAuditTableReturnsTheDriverErrorCode() {
 		assertNotEquals(0, new AuditInfo().auditData("BRANCH", "DELETE", "B-1", "name=x", null));
+	}
+
+	/** An audit object keeps the caller it was made for while another request makes its own. */
+	@Test
+	public void eachAuditRowKeepsItsOwnCaller() throws Exception {
+		AuditInfo mine = new AuditInfo();
+		Thread other = new Thread(new Runnable() {
+			public void run() {
+				ServerContext.setClientContext(new MasterCraftClientContext("clerk9"));
+				new AuditInfo();
+			}
+		});
+		other.start();
+		other.join();
+		assertEquals(0, mine.auditData("ACCOUNT", "UPDATE", "ACC-3", "bal=1", "bal=2"));
+		ResultSet rs = db.createStatement().executeQuery("SELECT userId, transactionId FROM ACCOUNT_AUD");
+		assertTrue(rs.next());
+		assertEquals("teller7", rs.getString(1));
+		assertEquals(ServerContext.getClientContext().getTransactionId(), rs.getString(2));
+	}
+
+	/** A failed first read of TBL_AUD is read again on the next call. */
+	@Test
+	public void auditSettingsAreReadAgainAfterAFailedRead() throws Exception {
+		update("ALTER TABLE TBL_AUD RENAME TO TBL_AUD_OFF");
+		try {
+			AuditInfo.isAuditRequired("ACCOUNT", 1);
+			fail();
+		} catch (MasterCraftException e) {
+			assertTrue(e.getCause() instanceof SQLException);
+		}
+		update("ALTER TABLE TBL_AUD_OFF RENAME TO TBL_AUD");
+		assertTrue(AuditInfo.isAuditRequired("ACCOUNT", 1));
 	}
 
 	private static String row(ResultSet rs) throws SQLException {

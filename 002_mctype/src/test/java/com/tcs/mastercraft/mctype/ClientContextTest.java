@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.tcs.mastercraft.mctype.errlib.Warning;
 import com.tcs.mastercraft.mcutil.MasterCraftException;
+import com.tcs.mastercraft.mcutil.QueryMetaData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import org.junit.After;
@@ -89,6 +92,52 @@ public class ClientContextTest {
 		assertEquals("d", context.getUserDefinedObject("o", "d"));
 		assertFalse(context.hasUserDefinedObject("o"));
 		context.removeUserDefinedObject("o");
+	}
+
+	/** The default time stamp is on the 24-hour clock, so an afternoon stamp sorts after a morning one. */
+	@Test
+	public void defaultTimeStampUsesTheDayClock() {
+		TimeZone saved = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		// a zone where it is now 14:00 (15:00 if the hour turns meanwhile)
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 14 - utcHour)));
+		try {
+			String stamp = new MasterCraftClientContext().getAppTimeStamp();
+			assertTrue(stamp, Integer.parseInt(stamp.substring(11, 13)) >= 14);
+		} finally {
+			TimeZone.setDefault(saved);
+		}
+	}
+
+	/** A copy owns its ignored lists, and holds the query metadata its flag claims. */
+	@Test
+	public void aCopyOwnsItsListsAndMetaData() {
+		MasterCraftClientContext source = new MasterCraftClientContext("u1");
+		source.setIgnoredWarnings(new Vector<Warning>(Arrays.asList(new Warning())));
+		QueryMetaData pages = new QueryMetaData();
+		pages.setNoOfPgsToExport(7);
+		source.setQueryMetaData(pages);
+		MasterCraftClientContext typed = new MasterCraftClientContext();
+		typed.deepcopy(source);
+		MasterCraftClientContext untyped = new MasterCraftClientContext();
+		untyped.deepcopy((Object) source);
+		typed.setIgnoredWarnings(new Vector<Warning>(Arrays.asList(new Warning())));
+		untyped.setIgnoredExceptions(new Vector<String>(Arrays.asList("E1")));
+		assertEquals(1, source.getIgnoredWarnings().size());
+		assertEquals(0, source.getIgnoredExceptions().size());
+		assertTrue(untyped.isSpecifiedQueryMetaData());
+		assertEquals(7, untyped.getQueryMetaData().getNoOfPgsToExport());
+	}
+
+	/** A new return object takes a copy of another one's client context. */
+	@Test
+	public void aNewReturnObjectCopiesAnotherOnesContext() {
+		MasterCraftretClass source = new MasterCraftretClass();
+		source.setMCClientContext(new MasterCraftClientContext("u1"));
+		MasterCraftretClass copy = new MasterCraftretClass();
+		copy.deepcopy(source);
+		assertEquals("u1", copy.getMCClientContext().getUserId());
+		assertNotSame(source.getMCClientContext(), copy.getMCClientContext());
 	}
 
 	@Test
