@@ -83,15 +83,14 @@ public class PersistClass extends MasterCraftSerializableObject {
         specFlag = new com.tcs.mastercraft.mctype.MasterCraftBitSet(3);
     }
     
-    // Unlike deepcopy, this constructor copies neither the version nor the last update date, and
-    // shares the source's specFlag object instead of copying its bits.
+    // Unlike deepcopy, this constructor copies neither the version nor the last update date. The
+    // copy has its own specFlag with the source's bits; a null source gives an empty one.
     public PersistClass(PersistClass iPersistClass)
     {
+        specFlag = new com.tcs.mastercraft.mctype.MasterCraftBitSet(3);
         if(null!= iPersistClass)
         {
-                // With a null source specFlag stays null, so any setter or isSpecified call
-                // afterwards throws NullPointerException.
-                this.specFlag = iPersistClass.getSpecFlag();
+                this.specFlag.deepcopy(iPersistClass.getSpecFlag());
             
                 this.id = iPersistClass.id;
             
@@ -486,11 +485,11 @@ public class PersistClass extends MasterCraftSerializableObject {
                 // instance keeps its old version; only a non-null merge counts as a change.
                 if(entityManager.merge(persistclassObj)==null) {
                     modifiedTable = 0;
-                    entityManager.flush();
-                    entityManager.clear();
                 } else {
                     modifiedTable = 1;
                 }
+                entityManager.flush();
+                entityManager.clear();
             }
             // When nothing was written, the version check reports error 6 if the row is gone or
             // 100008 if its version differs from this instance's, then returns without throwing.
@@ -689,9 +688,9 @@ public class PersistClass extends MasterCraftSerializableObject {
         return outputErrorFlag;
     }
 	 
-	  // Creates the given input, not this instance; any exception from create propagates, so the
-	  // success text is returned only when create returns normally, including the mandatory-id
-	  // path that reports its error through a flag this method ignores.
+	  // Creates the given input, not this instance; any exception from create propagates, and the
+	  // success text is returned only when create's flag reports no error, so a missing id gives
+	  // an empty output.
 	  public java.lang.String opr_create(PersistClass input)
     {
         final long METHOD_IDENTIFIER = 16707L;
@@ -703,8 +702,9 @@ public class PersistClass extends MasterCraftSerializableObject {
         com.tcs.mastercraft.mctype.ServerContext.mcEntryLogging(CLASS_IDENTIFIER, METHOD_IDENTIFIER, new Object[]{1, CLASS_NAME_INCL_PACKAGE, METHOD_NAME,input,this});
         com.tcs.mastercraft.mctype.ServerContext.setRetError(0);
         StringBuilder output = new StringBuilder();
-        input.create();
-        output.append("Created Successfully");
+        if (input.create().getValue() == 0) {
+            output.append("Created Successfully");
+        }
         com.tcs.mastercraft.mctype.ServerContext.mcExitLogging(CLASS_IDENTIFIER, METHOD_IDENTIFIER, new Object[]{2, CLASS_NAME_INCL_PACKAGE, METHOD_NAME,output,this});
         if (isPerformanceInformationEnabled()) {
             long responseTime = System.nanoTime() - responseTimeStart;

@@ -225,8 +225,9 @@ public static void addAttributesOfClassToHashTable(Object rhsObject, Hashtable a
 	
 						// Keeps the first value stored. Keys already present, including ones from
 						// an earlier call, are never overwritten, so a subclass field hides a
-						// same-named superclass field.
-						if(!attribValues.containsKey(fieldName))
+						// same-named superclass field. A null value is left out, as Hashtable
+						// holds no nulls.
+						if(value != null && !attribValues.containsKey(fieldName))
 						{
 							attribValues.put(fieldName, value);
 						}

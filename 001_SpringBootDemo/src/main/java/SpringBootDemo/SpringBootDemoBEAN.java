@@ -185,7 +185,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		Object serviceId = ServerContext.getServerContextObject().getMasterCraftClientContext().getServiceId();
 		String transactionId = ServerContext.getServerContextObject().getMasterCraftClientContext().getTransactionId().toString();
 		String appTimeStamp = ServerContext.getServerContextObject().getMasterCraftClientContext().getAppTimeStamp().toString();
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 		try {
 			// Get the JDBC connector to the database
 			pstmt = ServerContext.getJDBCHandle().prepareStatement(local);
@@ -199,14 +199,19 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		} // end try
 		catch (SQLException ex) {
 			retcode = ex.getErrorCode();
+			if (pstmt != null) {
+				try { pstmt.close(); } catch (SQLException closeEx) { } // the first error is the one thrown
+			} // end if
 			// check whether the error to be ignored or not
 			if ((retcode == 942) ||(retcode == 50002)) {
 				ServerContext.customInfo( 23, "Table not found Tbl_ignoredWarnings" );
 			} // end if
-			String errMsg = "Error in logging ignored warnings to Tbl_ignoredWarnings" ;
-			// Java Code for Exception Handling.
-			MasterCraftException mce = new MasterCraftException(errMsg,ex);
-			throw mce;
+			else {
+				String errMsg = "Error in logging ignored warnings to Tbl_ignoredWarnings" ;
+				// Java Code for Exception Handling.
+				MasterCraftException mce = new MasterCraftException(errMsg,ex);
+				throw mce;
+			} // end else
 		} // end catch
 		// the warnings are logged into the table now no need to hold the information for further use
 		ServerContext.clearMessages();

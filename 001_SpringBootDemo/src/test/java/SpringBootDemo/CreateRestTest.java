@@ -82,6 +82,7 @@ public class CreateRestTest {
 		for (String body : new String[] {"{\"name\":\"noId\"}", "{\"id\":null,\"name\":\"nullId\"}"}) {
 			Map result = put(body).getBody();
 			assertEquals(body, 4, result.get("maxSeverity"));
+			assertEquals(body, "", result.get("output"));
 			Map message = (Map) ((List<Map>) result.get("messages")).get(0);
 			assertEquals(4, ((Map) message.get("message")).get("messageType"));
 			assertEquals("Mandatory attribute missing in PersistClass:Not Specified :List Of Manadatory"

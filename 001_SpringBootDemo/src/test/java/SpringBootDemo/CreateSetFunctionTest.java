@@ -27,11 +27,13 @@ public class CreateSetFunctionTest {
 		public int isSpecifiedowner() { return specFlag.get(1) ? 1 : 0; }
 	}
 
-	// Only specified attributes are collected; a value of another type than the field is not set.
+	// Only specified non-null attributes are collected; a value of another type than the field is
+	// not set.
 	@Test
 	public void copiesSpecifiedAttributesByName() throws Exception {
 		Account from = new Account();
 		from.setamount(5);
+		from.setowner(null);
 		Hashtable values = new Hashtable();
 		SETfunction.addAttributesOfClassToHashTable(from, values);
 		assertEquals(Collections.singletonMap("amount", 5), values);
