@@ -261,13 +261,13 @@ public class MasterCraftList extends ArrayList implements
 	 * @return the List as a String
 	 */
 	public String toString() {
-		// An empty list gives "" and not "[ ]". A null element throws NullPointerException.
+		// An empty list gives "" and not "[ ]". A null element prints as "null".
 		StringBuffer retString = new StringBuffer(100);
 		if (size() > 0) {
 			retString.append("[ ");
 			int arraySize = size();
 			for (int i = 0; i < arraySize; i++) {
-				retString.append(get(i).toString());
+				retString.append(get(i));
 				retString.append(i != arraySize - 1 ? ", " : "");
 			}
 			retString.append(" ]");
@@ -301,7 +301,7 @@ public class MasterCraftList extends ArrayList implements
 							" IOException Occured In 'Copy():returns Object'of MasterCraftList",
 							e);
 
-			return null;
+			throw new MasterCraftException(" IOException Occured In 'Copy():returns Object'of MasterCraftList", e);
 		} catch (ClassNotFoundException e) {
 			ServerContext
 					.customInfo(
@@ -309,7 +309,7 @@ public class MasterCraftList extends ArrayList implements
 							" ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftList",
 							e);
 
-			return null;
+			throw new MasterCraftException(" ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftList", e);
 		} finally {
 			if (in != null) {
 				try {

@@ -184,7 +184,7 @@ public class MasterCraftMap extends HashMap implements MasterCraftInterface,
 							" IOException Occured In 'Copy():returns Object'of MasterCraftVector",
 							e);
 
-			return null;
+			throw new MasterCraftException(" IOException Occured In 'Copy():returns Object'of MasterCraftMap", e);
 		} catch (ClassNotFoundException e) {
 			ServerContext
 					.customInfo(
@@ -192,7 +192,7 @@ public class MasterCraftMap extends HashMap implements MasterCraftInterface,
 							" ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftVector",
 							e);
 
-			return null;
+			throw new MasterCraftException(" ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftMap", e);
 		} finally {
 			if (in != null) {
 				try {
@@ -208,7 +208,7 @@ public class MasterCraftMap extends HashMap implements MasterCraftInterface,
 	}
 
 	/**
-	 * Unlike MasterCraftList, an empty map gives "[  ]". A null value throws NullPointerException.
+	 * Unlike MasterCraftList, an empty map gives "[  ]". A null value prints as "null".
 	 */
 	public String toString() {
 		StringBuffer retString = new StringBuffer(200);
@@ -217,7 +217,7 @@ public class MasterCraftMap extends HashMap implements MasterCraftInterface,
 		retString.append("[ ");
 		for (int i = 0; i < arraySize; i++) {
 			retString.append(keys[i]).append(" : ")
-					.append(get(keys[i]).toString());
+					.append(get(keys[i]));
 			retString.append(i != arraySize - 1 ? ", " : "");
 		}
 		retString.append(" ]");

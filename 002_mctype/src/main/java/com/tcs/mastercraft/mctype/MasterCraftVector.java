@@ -102,13 +102,13 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
     }
 
     /**
-     * Unlike the other constructors, this one leaves typeOfContainedObject null and
-     * copyVectorByValue false. isBasicType and getContainedObjectClass will then fail on the null
-     * type.
+     * Unlike the other constructors, this one leaves copyVectorByValue false. The contained type is
+     * empty, as with the other untyped constructors.
      */
     public MasterCraftVector(Collection cc)
     {
         super(cc);
+        typeOfContainedObject = "";
     }
 
     /**
@@ -256,8 +256,8 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
                     throw mcException;
                 }
                 // Elements not handled above are deep copied by serialization if they are
-                // Serializable and shared by reference otherwise. Note that copy returns null on
-                // I/O or class errors, and that null is then appended.
+                // Serializable and shared by reference otherwise. copy throws MasterCraftException on
+                // I/O or class errors, which fails the deepcopy.
                 if (!processed)
                 {
                     if (iObject instanceof Serializable)
@@ -270,7 +270,7 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
                             b = append(iObject);
                             MasterCraftException mcException = new MasterCraftException(
                                     "MCS-06001 :"
-                                            + "SQL Execution encountered while executing the AUDIT query ", ex);
+                                            + "Execution encountered copying MasterCraftVector for Serializable class", ex);
                             throw mcException;
                         }
                     } else
@@ -401,8 +401,8 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
             int arraySize = size();
             for (int i = 0; i < arraySize; i++)
             {
-                // A null element throws NullPointerException here.
-                retString.append(get(i).toString());
+                // A null element prints as "null".
+                retString.append(get(i));
                 retString.append((i != arraySize - 1) ? ", " : "");
             }
             retString.append(" ]");
@@ -439,12 +439,12 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
         } catch (IOException e)
         {
             ServerContext.customInfo(52, " IOException Occured In 'Copy():returns Object'of MasterCraftVector", e);
-            return null;
+            throw new MasterCraftException(" IOException Occured In 'Copy():returns Object'of MasterCraftVector", e);
         } catch (ClassNotFoundException cnfe)
         {
             ServerContext.customInfo(52, " ClassNotFoundException Occured In 'Copy():returns Object'"
                     + "of MasterCraftVector", cnfe);
-            return null;
+            throw new MasterCraftException(" ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftVector", cnfe);
         } finally
         {
             if (in != null)

@@ -1219,7 +1219,12 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 				if (schemaProperties.isEmpty() && getClass().getClassLoader() != null) 
 				{
                     InputStream inputStrm = getClass().getClassLoader().getResourceAsStream("schemaMapping.properties");
-                    schemaProperties.load(inputStrm);
+                    try {
+                        schemaProperties.load(inputStrm);
+                    } finally {
+                        if (inputStrm != null)
+                            inputStrm.close();
+                    }
                 }
 			}
 			catch(IOException e ) 

@@ -1,12 +1,18 @@
 package com.tcs.mastercraft.mctype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.fail;
 
 import SpringBootDemo.PersistClass;
 
+import com.tcs.mastercraft.mcutil.MasterCraftException;
+
 import java.io.File;
+import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.After;
@@ -101,5 +107,35 @@ public class ContainerTest {
 		MasterCraftSet setBack = new MasterCraftSet();
 		setBack.populateFromXML(new StringBuffer(ObjectSerializer.marshal(set)));
 		assertEquals(set, setBack);
+	}
+
+	/** Serializable, but holds a field that cannot be serialized. */
+	static class Unserializable implements Serializable {
+		private static final long serialVersionUID = 1L;
+		Object field = new Object();
+	}
+
+	/** Job: an element that cannot be copied fails the deep copy of each container; nulls print. */
+	@Test
+	public void failedElementCopyThrowsAndNullsPrint() {
+		MasterCraftList list = new MasterCraftList();
+		list.append(new Unserializable());
+		try { new MasterCraftList().deepcopy(list); fail(); } catch (MasterCraftException e) { }
+		MasterCraftVector v = new MasterCraftVector();
+		v.setCopyVectorByValue(true);
+		v.append(new Unserializable());
+		try { new MasterCraftVector(v); fail(); } catch (MasterCraftException e) { }
+		MasterCraftMap map = new MasterCraftMap();
+		map.add("k", new Unserializable());
+		try { new MasterCraftMap(map); fail(); } catch (MasterCraftException e) { }
+
+		list.set(0, null);
+		list.append("a");
+		assertEquals("[ null, a ]", list.toString());
+		map.add("k", null);
+		assertEquals("[ k : null ]", map.toString());
+		v.set(0, null);
+		assertEquals("[ null ]", v.toString());
+		assertFalse(new MasterCraftVector(Arrays.asList("a")).isBasicType());
 	}
 }

@@ -118,6 +118,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			setNumOfError(iMessageArray.getNumOfError());
 			setNumOfSevereError(iMessageArray.getNumOfSevereError());
 			setNumOfCriticalError(iMessageArray.getNumOfCriticalError());
+			setNumOfException(iMessageArray.getNumOfException());
 		}
 	}
 
@@ -134,6 +135,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			setNumOfError(v.getNumOfError());
 			setNumOfSevereError(v.getNumOfSevereError());
 			setNumOfCriticalError(v.getNumOfCriticalError());
+			setNumOfException(v.getNumOfException());
 			clearVector();
 			super.deepcopy(inst_Message_Array);
 		}
@@ -147,6 +149,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			setNumOfError(inst_Message_Array.getNumOfError());
 			setNumOfSevereError(inst_Message_Array.getNumOfSevereError());
 			setNumOfCriticalError(inst_Message_Array.getNumOfCriticalError());
+			setNumOfException(inst_Message_Array.getNumOfException());
 			clearVector();
 			super.deepcopy(inst_Message_Array);
 		}
