@@ -219,7 +219,7 @@ public class MasterCraftSet
 			retString.append("[ ");
 			int arraySize = size();
 			for (int i = 0; i < arraySize; i++) {
-				retString.append(iValues[i].toString());
+				retString.append(iValues[i]);
 				// A separator is added after every element except the last.
 				retString.append( (i != arraySize-1)?", ":"");
 			}//for not equal to arraySize-1
@@ -233,7 +233,7 @@ public class MasterCraftSet
 	 * Returns a separate copy of the object made by serializing it
 	 * and reading it back
 	 * @param orig is object to be copied
-	 * @return is copied object, or null if it could not be copied.
+	 * @return is copied object; a failed copy throws MasterCraftException.
 	 */
 	public Object copy(Object orig) {
 		// Write the object out to a byte array
@@ -254,14 +254,14 @@ public class MasterCraftSet
 		}
 		catch(IOException e)
 		{
-			// I/O or class-loading failures are logged and give null instead of throwing.
+			// I/O or class-loading failures are logged and thrown.
 			ServerContext.customInfo(52 ," IOException Occured In 'Copy():returns Object'of MasterCraftSet", e);
-			return null;		
+			throw new MasterCraftException(" IOException Occured In 'Copy():returns Object'of MasterCraftSet", e);
 		}
 		catch(ClassNotFoundException e)
 		{
 			ServerContext.customInfo(52 ," ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftSet", e);
-			return null;		
+			throw new MasterCraftException(" ClassNotFoundException Occured In 'Copy():returns Object'of MasterCraftSet", e);
 		}
 			
 		finally

@@ -746,9 +746,9 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 				ReadLogMaskPrefix.setInstanceOfDataMasking(clientContext.getPatternObject());
 			}
 			Date current_dt_time = new Date();
-			// hh is the 12-hour clock with no AM/PM marker, and SSSSSS pads milliseconds to six
-			// digits: 45 ms prints as "000045".
-			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd:hh:mm:ss:SSSSSS");
+			// HH is the 24-hour clock, and SSSSSS pads milliseconds to six digits: 45 ms prints
+			// as "000045".
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss:SSSSSS");
 			clientContext.setAppTimeStamp(formatter.format(current_dt_time));
 			// Transaction Id generation for audit purpose at Server side
 			clientContext.setTransactionId(new MasterCraftUID().toString());

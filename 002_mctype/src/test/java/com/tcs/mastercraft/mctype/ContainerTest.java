@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 
 import org.junit.After;
@@ -128,6 +129,10 @@ public class ContainerTest {
 		MasterCraftMap map = new MasterCraftMap();
 		map.add("k", new Unserializable());
 		try { new MasterCraftMap(map); fail(); } catch (MasterCraftException e) { }
+		Comparator<Object> any = Comparator.nullsFirst((a, b) -> 0);
+		MasterCraftSet set = new MasterCraftSet(any);
+		set.append(new Unserializable());
+		try { new MasterCraftSet(any).deepcopy(set); fail(); } catch (MasterCraftException e) { }
 
 		list.set(0, null);
 		list.append("a");
