@@ -228,20 +228,23 @@ public class ExtErrorMessage implements Serializable {
 		String[] usr_pass = { System.getProperty("LocalDBUser"),
 				System.getProperty("LocalDBPassword") };
 		dbacc.openConnection(usr_pass);
-		ResultSet rset = dbacc.executeQuery(colName, tableName, condition);
-		String result = null;
-		while (rset.next()) {
-			for (int i = 0; i < colName.length; i++) {
-				if (result == null) {
-					result = dbacc.getResult(rset, colName[i]).toString();
-				} else {
-					result = result + " "
-							+ dbacc.getResult(rset, colName[i]).toString();
+		try {
+			ResultSet rset = dbacc.executeQuery(colName, tableName, condition);
+			String result = null;
+			while (rset.next()) {
+				for (int i = 0; i < colName.length; i++) {
+					if (result == null) {
+						result = dbacc.getResult(rset, colName[i]).toString();
+					} else {
+						result = result + " "
+								+ dbacc.getResult(rset, colName[i]).toString();
+					}
 				}
 			}
+			return (result);
+		} finally {
+			dbacc.closeConnection();
 		}
-		dbacc.closeConnection();
-		return (result);
 	}
 
 	/**
@@ -269,59 +272,62 @@ public class ExtErrorMessage implements Serializable {
 		String[] usr_pass = { System.getProperty("LocalDBUser"),
 				System.getProperty("LocalDBPassword") };
 		dbacc.openConnection(usr_pass);
-		condition = "code = " + code + " and language='" + language
-				+ "' and country='" + country + "' and variant='" + variant
-				+ "'";
-		log.info(" The condition is :" + condition);
-		ResultSet rset = dbacc.executeQuery(colName, tableName, condition);
-		String result = null;
-		if (rset.next()) {
-			for (int i = 0; i < colName.length; i++) {
-				if (result == null) {
-					result = dbacc.getResult(rset, colName[i]).toString();
-				} else {
-					result = result + " "
-							+ dbacc.getResult(rset, colName[i]).toString();
-				}
-			}
-		} else {
+		try {
 			condition = "code = " + code + " and language='" + language
-					+ "' and country='" + country + "'";
-			ResultSet rset1 = dbacc.executeQuery(colName, tableName, condition);
-			if (rset1.next()) {
+					+ "' and country='" + country + "' and variant='" + variant
+					+ "'";
+			log.info(" The condition is :" + condition);
+			ResultSet rset = dbacc.executeQuery(colName, tableName, condition);
+			String result = null;
+			if (rset.next()) {
 				for (int i = 0; i < colName.length; i++) {
 					if (result == null) {
-						result = dbacc.getResult(rset1, colName[i]).toString();
+						result = dbacc.getResult(rset, colName[i]).toString();
 					} else {
-						result = result
-								+ " "
-								+ dbacc.getResult(rset1, colName[i]).toString();
+						result = result + " "
+								+ dbacc.getResult(rset, colName[i]).toString();
 					}
 				}
 			} else {
 				condition = "code = " + code + " and language='" + language
-						+ "'";
-				ResultSet rset2 = dbacc.executeQuery(colName, tableName,
-						condition);
-				if (rset2.next()) {
-
+						+ "' and country='" + country + "'";
+				ResultSet rset1 = dbacc.executeQuery(colName, tableName, condition);
+				if (rset1.next()) {
 					for (int i = 0; i < colName.length; i++) {
 						if (result == null) {
-							result = dbacc.getResult(rset2, colName[i])
-									.toString();
+							result = dbacc.getResult(rset1, colName[i]).toString();
 						} else {
 							result = result
 									+ " "
-									+ dbacc.getResult(rset2, colName[i])
-											.toString();
+									+ dbacc.getResult(rset1, colName[i]).toString();
 						}
 					}
-				}
+				} else {
+					condition = "code = " + code + " and language='" + language
+							+ "'";
+					ResultSet rset2 = dbacc.executeQuery(colName, tableName,
+							condition);
+					if (rset2.next()) {
 
+						for (int i = 0; i < colName.length; i++) {
+							if (result == null) {
+								result = dbacc.getResult(rset2, colName[i])
+										.toString();
+							} else {
+								result = result
+										+ " "
+										+ dbacc.getResult(rset2, colName[i])
+												.toString();
+							}
+						}
+					}
+
+				}
 			}
+			return (result);
+		} finally {
+			dbacc.closeConnection();
 		}
-		dbacc.closeConnection();
-		return (result);
 	}
 
 	/**

@@ -12,6 +12,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -120,10 +122,13 @@ public class WebArchUtilServlet extends HttpServlet implements Runnable,
 	
 	public static WebArchResponse doLocalPost(WebArchRequest req) throws Exception {
 			enteringServiceCounter();
-			WebArchResponse objResp = ResponseFactory.createResponse(req);
-			objResp.setRetObjs(req.handle(reqHandlerInfo));
-			leavingServiceCounter();
-		    return objResp;
+			try {
+				WebArchResponse objResp = ResponseFactory.createResponse(req);
+				objResp.setRetObjs(req.handle(reqHandlerInfo));
+			    return objResp;
+			} finally {
+				leavingServiceCounter();
+			}
 	}
 	
 	/**
@@ -145,9 +150,13 @@ public class WebArchUtilServlet extends HttpServlet implements Runnable,
 			dinp = new DataInputStream(req.getInputStream());
 			resp = new DataOutputStream(hresp.getOutputStream());
 			int objSz = dinp.readInt();
-			byte[] buf = new byte[objSz];
+			byte[] buf = null;
 			try {
-				dinp.readFully(buf, 0, objSz);
+				// grows with the bytes that come, not with the length the body tells
+				buf = dinp.readNBytes(objSz);
+				if (buf.length < objSz) {
+					throw new EOFException();
+				}
 			} catch (Exception e) {
 				MasterCraftException mcException = new MasterCraftException(
 						" Error encountered due to Exception thrown while reading buf bytes from dinp ",
@@ -157,6 +166,10 @@ public class WebArchUtilServlet extends HttpServlet implements Runnable,
 			ByteArrayInputStream btemp = new ByteArrayInputStream(buf);
 			ObjectInputStream oinp = null;
 			oinp = new ObjectInputStream(btemp);
+			// a request holds the application's and MasterCraft types and JDK value types only
+			oinp.setObjectInputFilter(ObjectInputFilter.Config.createFilter("SpringBootDemo.**;"
+					+ "com.tcs.mastercraft.**;java.lang.*;java.util.*;java.math.*;java.sql.*;"
+					+ "sun.util.calendar.ZoneInfo;!*"));
 			WebArchRequest objReq = null;
 			try {
 				objReq = (WebArchRequest) oinp.readObject();
@@ -206,8 +219,9 @@ public class WebArchUtilServlet extends HttpServlet implements Runnable,
 								" Error encountered in function 'doPost(HttpServletRequest req, HttpServletResponse hresp):returns void' of class WebArchUtilServlet router servlet",
 								excp);
 			}
+		} finally {
+			leavingServiceCounter();
 		}
-		leavingServiceCounter();
 	}
 
 	/**

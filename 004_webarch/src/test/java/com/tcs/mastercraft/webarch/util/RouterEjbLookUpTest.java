@@ -1,5 +1,6 @@
 package com.tcs.mastercraft.webarch.util;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import SpringBootDemo.PersistClass;
@@ -67,6 +68,19 @@ public class RouterEjbLookUpTest {
 		WebArchRequest req = new WebArchRequest("svc_create", new Object[] { null, null });
 		req.setMidwareSpec(WebArchUtilServlet.midwareSpec);
 		assertSame(redeployed.ret, WebArchUtilServlet.doLocalPost(req).getRetObjs());
+	}
+
+	@Test
+	public void destroyReturnsAfterAFailedLocalPost() throws Exception {
+		try {
+			WebArchUtilServlet.doLocalPost(new WebArchRequest("svc_none", new Object[] { null }));
+		} catch (MasterCraftException expected) {
+		}
+		Thread destroy = new Thread(new WebArchUtilServlet()::destroy);
+		destroy.setDaemon(true);
+		destroy.start();
+		destroy.join(5000);
+		assertFalse(destroy.isAlive());
 	}
 
 	@Test(expected = MasterCraftException.class)

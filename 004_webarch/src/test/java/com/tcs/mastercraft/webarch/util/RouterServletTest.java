@@ -15,6 +15,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
@@ -55,6 +57,11 @@ public class RouterServletTest {
 
 	/** Posts the request; returns the response, or the exception sent after -1. */
 	private Object post(WebArchRequest req) throws Exception {
+		return post(req, -1);
+	}
+
+	/** Posts the request, telling its length as given (-1: its real length). */
+	private Object post(WebArchRequest req, int length) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
 			out.writeObject(req);
@@ -64,7 +71,7 @@ public class RouterServletTest {
 		// no content type: the client's default, application/x-www-form-urlencoded
 		conn.setDoOutput(true);
 		try (DataOutputStream out = new DataOutputStream(conn.getOutputStream())) {
-			out.writeInt(bytes.size());
+			out.writeInt(length == -1 ? bytes.size() : length);
 			bytes.writeTo(out);
 		}
 		try (DataInputStream in = new DataInputStream(conn.getInputStream())) {
@@ -97,5 +104,18 @@ public class RouterServletTest {
 		Object resp = post(new WebArchRequest("svc_none", new Object[] { null }));
 		assertTrue(resp instanceof MasterCraftException);
 		assertTrue(((MasterCraftException) resp).getMessage().contains("svc_none"));
+	}
+
+	@Test
+	public void argumentOfAClassNotAcceptedIsRefusedBeforeTheService() throws Exception {
+		Object resp = post(new WebArchRequest("svc_create", new Object[] { null, new File("x") }));
+		assertTrue(resp instanceof MasterCraftException);
+		assertTrue(((MasterCraftException) resp).getCause() instanceof InvalidClassException);
+	}
+
+	@Test
+	public void lengthBeyondTheBodyIsAnsweredAsFailure() throws Exception {
+		Object resp = post(new WebArchRequest("svc_none", new Object[] { null }), Integer.MAX_VALUE);
+		assertTrue(resp instanceof MasterCraftException);
 	}
 }
