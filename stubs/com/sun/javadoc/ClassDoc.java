@@ -15,6 +15,7 @@ public interface ClassDoc {
 	boolean isInterface();
 	boolean isAbstract();
 	boolean isFinal();
+	boolean isStatic();
 	boolean isPublic();
 	boolean isProtected();
 	boolean isPrivate();

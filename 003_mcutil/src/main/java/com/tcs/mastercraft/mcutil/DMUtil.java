@@ -155,11 +155,12 @@ public class DMUtil    //Class For Utility Implementations
 			   					break;
 			   				case 	Types.CLOB: //Data types is CLOB
 			   					// For CLOB the element's text is used as a file name, not as the
-			   					// column content. The reader is kept open past the bind and closed
-			   					// in the finally block.
+			   					// column content. The reader is closed after the bind, and in the
+			   					// finally block if the bind fails.
 			   					String inst_CLOB =	element.toString();
 								cStream = new FileReader(inst_CLOB);
 								ioPreparedStatement.setCharacterStream(index+1, cStream);
+			   					cStream.close();
 			   					break;
                             case	POSTGRES_BOOLEAN: //Postgres Data Type Boolean
 			   					ioPreparedStatement.setBoolean(index+1, ((Boolean) element).booleanValue());
@@ -746,6 +747,7 @@ public class DMUtil    //Class For Utility Implementations
 		   					String inst_CLOB =	element.toString();
 							cStream = new FileReader(inst_CLOB);
 							iResultSet.updateCharacterStream(index+1, cStream);
+		   					cStream.close();
 		   					break;
                         case	POSTGRES_BOOLEAN: //Postgres Data Type Boolean
 		   					iResultSet.updateBoolean(index+1, ((Boolean) element).booleanValue());
@@ -777,8 +779,8 @@ public class DMUtil    //Class For Utility Implementations
 		}
 		finally
 		{
-			// The reader opened for a CLOB column stays open until the whole list has been
-			// handled. It is closed here on success and on failure alike.
+			// The reader opened for a CLOB column is closed after its update; the last one is
+			// closed here again, which also covers a failed update.
 			try
 			{
 				if(cStream!=null)	   

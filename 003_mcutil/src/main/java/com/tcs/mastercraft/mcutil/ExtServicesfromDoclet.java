@@ -65,13 +65,14 @@ public class ExtServicesfromDoclet {
         
     	try {
 			// Every writer opens in append mode, so each run adds to the list files left by
-			// earlier runs. If any open fails, the writers not yet set stay null.
+			// earlier runs. If any open fails, the run stops here.
 			setAttriblist(new FileWriter(ATTRIBUTELISTFILE, true));
     		setPortlist(new FileWriter(INTFLISTFILE, true));
     		setOperlist(new FileWriter(OPERATIONLISTFILE, true));
 			setClasslist(new FileWriter(CLASSLISTFILE, true));
 		} catch (IOException IOEx) {
 			ServerContext.customInfo(52," IOException Occured In 'Constructor'of ExtServicesfromDoclet", new Object[] { IOEx });
+			throw new MasterCraftException(" IOException Occured In 'Constructor'of ExtServicesfromDoclet",IOEx );
 		}
     }
     /**
@@ -91,9 +92,11 @@ public class ExtServicesfromDoclet {
             while ((WSFileLine = ServiceFileHndl.readLine()) != null) {
                 WSFileLine = WSFileLine.trim();
                 if (WSFileLine.length() == 0) continue;
-                // classNamed finds only classes known to this doclet run.
+                // classNamed finds only classes known to this doclet run; another name is logged
+                // as not found and skipped.
                 ClassDoc serviceintf = root.classNamed(WSFileLine);
                 try {
+                	if (serviceintf == null) throw new ClassNotFoundException(WSFileLine);
                 	Test.generateListFiles(serviceintf);
 				} catch (ClassNotFoundException cex) {
 					ServerContext.customInfo(52," ClassNotFoundException Occured In 'start():returns Void'of ExtServicesfromDoclet", new Object[] { cex });
@@ -382,7 +385,7 @@ public class ExtServicesfromDoclet {
 			retType = "d_char"; 
 		} else if (typeName.compareTo("char") == 0) {
 			retType = "d_char"; 
-		} else if (typeName.compareTo("[B") == 0) {	
+		} else if (typeName.compareTo("[Z") == 0) {	
 			retType = "d_boolean"; 
 		} else if (typeName.compareTo("boolean") == 0) {
 			retType = "d_boolean"; 

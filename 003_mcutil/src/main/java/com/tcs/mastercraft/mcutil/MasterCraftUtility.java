@@ -1327,7 +1327,8 @@ throw new AddressException("Reciever(To) not specified");
 						|| m.equals("*")
 						|| m.equals("(")
 						|| m.equals(")")
-						|| m.equals("|")|| m.equals("?")){
+						|| m.equals("|")|| m.equals("?")
+						|| m.equals("[") || m.equals("]") || m.equals("{") || m.equals("}") || m.equals("\\")){
 					m1 = m1+2;
 					delimeter.append("\\" + m);
 				}
@@ -1385,7 +1386,8 @@ throw new AddressException("Reciever(To) not specified");
 						|| m.equals("*")
 						|| m.equals("(")
 						|| m.equals(")")
-						|| m.equals("|")|| m.equals("?")){
+						|| m.equals("|")|| m.equals("?")
+						|| m.equals("[") || m.equals("]") || m.equals("{") || m.equals("}") || m.equals("\\")){
 					m1 = m1+2;
 					delimeter.append("\\" + m);
 				}

@@ -639,15 +639,16 @@ public class REFromDoclet {
 
 		StringBuilder Classdetails = new StringBuilder();
 
-		// Interfaces and classes have separate caches, so an interface and a class with the same
-		// simple name are both written. A repeat is returned before any file is opened.
+		// Interfaces and classes have separate caches, keyed by qualified name, so an interface and
+		// a class with the same name are both written. A repeat is returned before any file is
+		// opened.
 		if (ModelClass.isInterface()) {
-			if (IntfHash.containsKey(ClassName)) {
+			if (IntfHash.containsKey(ModelClass.qualifiedName())) {
 				return;
 			}
 		}
 		else {
-			if (ClsHash.containsKey(ClassName)) {
+			if (ClsHash.containsKey(ModelClass.qualifiedName())) {
 				return;
 			}
 		}
@@ -977,11 +978,11 @@ public class REFromDoclet {
 			if (ModelClass.isInterface()) {
 				// Only classes that reach this point are cached. Early returns leave the class
 				// uncached, so it is re-examined on every reference.
-				IntfHash.put(ClassName, Classdetails);
+				IntfHash.put(ModelClass.qualifiedName(), Classdetails);
 			}
 			else {
 			
-				ClsHash.put(ClassName, Classdetails);
+				ClsHash.put(ModelClass.qualifiedName(), Classdetails);
 			}
 			Clslst.write("\n");
 
@@ -1411,7 +1412,7 @@ public class REFromDoclet {
 				|| (typeName.compareTo("char") == 0)) {
 			retType = "d_char";
 		}
-		else if ((typeName.compareTo("[B") == 0)
+		else if ((typeName.compareTo("[Z") == 0)
 				|| (typeName.compareTo("boolean") == 0)) {
 			retType = BOOLEANCLASS;
 		}
@@ -1737,9 +1738,7 @@ public class REFromDoclet {
 						else {
 							Attriblst.write("N:");
 						}
-						// The final flag is written in both the final and the static columns; the
-						// static status is never checked.
-						if (InnerClasses[cnt].isFinal()) {
+						if (InnerClasses[cnt].isStatic()) {
 							Attriblst.write("Y:");
 						}
 						else {

@@ -87,9 +87,9 @@ public void run() {
     		synchronized (this) {
     			toBeLogged = Global.logQueue.poll();
 			}
-    		// A null from the queue ends this worker with an exception instead of being skipped.
+    		// A null from the queue is skipped and the worker checks the queue again.
     		if(toBeLogged == null){ 
-    			throw new MasterCraftException("Null Element encountered in the Queue");
+    			continue;
     		}
     		processAndLogElement(toBeLogged);
     	}else{

@@ -11,6 +11,8 @@ import com.tcs.mastercraft.mctype.ThreadSpecificContext;
 import com.tcs.mastercraft.mcutil.MasterCraftException;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -201,6 +203,43 @@ public class LoggingTest {
 			assertEquals("Exception while opening the Logging Properties File in ServerContext", e.getMessage());
 		}
 		assertFalse(ServerContext.isUTSLoggerConfigured());
+	}
+
+	/** A worker that finds the queue drained between its check and its poll goes on, and retires counted out. */
+	@Test
+	public void workerGoesOnAfterAnEmptyPoll() throws Exception {
+		Worker.setMinimumOfWorkers(0);
+		awaitWorkers(0);
+		long before = Worker.getNumberOfWorkers();
+		Worker.setMinimumOfWorkers(Long.MAX_VALUE);
+		worker = new Worker();
+		worker.start();
+		synchronized (worker) {
+			// Once the worker has seen an element and waits to poll, the queue is emptied.
+			for (int i = 0; i < 5000 && !waitsForMe(worker); i++) {
+				if (Global.logQueue.isEmpty()) {
+					Global.logQueue.add(new LogElement(1, 7, 8, 0, null, null, null));
+				}
+				Thread.sleep(1);
+			}
+			assertTrue(waitsForMe(worker));
+			Global.logQueue.clear();
+		}
+		Worker.setMinimumOfWorkers(0);
+		worker.join(5000);
+		awaitWorkers(before);
+		assertEquals(before, Worker.getNumberOfWorkers());
+	}
+
+	private static boolean waitsForMe(Thread thread) {
+		ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(thread.getId());
+		return info != null && info.getLockOwnerId() == Thread.currentThread().getId();
+	}
+
+	private static void awaitWorkers(long count) throws InterruptedException {
+		for (int i = 0; i < 500 && Worker.getNumberOfWorkers() != count; i++) {
+			Thread.sleep(10);
+		}
 	}
 
 	private File write(String name, String... content) throws Exception {
