@@ -23,7 +23,7 @@ public class BStringTest {
 		ServerContext.clearThreadContext();
 	}
 
-	/** Job: bytes written to a file of the data directory come back into another byte string. */
+	/** Bytes written to a file of the data directory come back into another byte string. */
 	@Test
 	public void writesAndReadsFileInDataDir() throws Exception {
 		ServerContext.setGlobalDataDir(tmp.getRoot().getPath() + File.separator);

@@ -19,7 +19,7 @@ public class BitSetTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** Job: the string form "{1, 3}" read back, and written to a file by fileWrite. */
+	/** The string form "{1, 3}" read back, and written to a file by fileWrite. */
 	@Test
 	public void stringFormBothWaysAndFileWrite() throws Exception {
 		MasterCraftBitSet bits = new MasterCraftBitSet(4);
@@ -55,7 +55,7 @@ public class BitSetTest {
 		new MasterCraftBitSet().fileWrite(fw, new MasterCraftBitSet());
 	}
 
-	/** Job: unique ids differ, a copy equals its source, the text is host::uid. */
+	/** Unique ids differ, a copy equals its source, the text is host::uid. */
 	@Test
 	public void uidsAreUniqueAndCopiesEqual() {
 		MasterCraftUID a = new MasterCraftUID();

@@ -39,7 +39,7 @@ public class ContainerTest {
 		ServerContext.clearThreadContext();
 	}
 
-	/** Job: a vector copied by value holds copies of its elements, an object model class included. */
+	/** A vector copied by value holds copies of its elements, an object model class included. */
 	@Test
 	public void vectorCopiedByValueCopiesElements() {
 		PersistClass p = new PersistClass();
@@ -55,7 +55,7 @@ public class ContainerTest {
 		assertEquals(v.toString(), copy.toString());
 	}
 
-	/** Job: a vector of the value types comes back from its XML, each element through its converter. */
+	/** A vector of the value types comes back from its XML, each element through its converter. */
 	@Test
 	public void vectorXmlRoundTrip() {
 		MasterCraftVector v = new MasterCraftVector();
@@ -73,7 +73,7 @@ public class ContainerTest {
 		assertEquals(BigDecimal.class, back.get(1).getClass());
 	}
 
-	/** Job: list, map and set deep copies hold copies; each comes back from its XML. */
+	/** List, map and set deep copies hold copies; each comes back from its XML. */
 	@Test
 	public void listMapSetCopyAndXml() {
 		MasterCraftList list = new MasterCraftList();
@@ -116,7 +116,7 @@ public class ContainerTest {
 		Object field = new Object();
 	}
 
-	/** Job: an element that cannot be copied fails the deep copy of each container; nulls print. */
+	/** An element that cannot be copied fails the deep copy of each container; nulls print. */
 	@Test
 	public void failedElementCopyThrowsAndNullsPrint() {
 		MasterCraftList list = new MasterCraftList();

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class MatchWildTest {
 
-	/** Job: one pattern using '*', '?', a range, a negated class and an escaped '*'. */
+	/** One pattern using '*', '?', a range, a negated class and an escaped '*'. */
 	@Test
 	public void matchesPatternWithEveryMetacharacter() {
 		assertTrue(MatchWild.matchWild("file7.txt*", "f*[0-9].?x[!a-s]\\*"));

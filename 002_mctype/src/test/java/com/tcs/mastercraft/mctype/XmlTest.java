@@ -49,7 +49,7 @@ public class XmlTest {
 		fw.close();
 	}
 
-	/** Job: a PersistClass written under its configured alias and populated back in place. */
+	/** A PersistClass written under its configured alias and populated back in place. */
 	@Test
 	public void persistClassRoundTripUnderAlias() throws Exception {
 		writeConfig("<XStreamConfig><alias name=\"Persist\" class=\"SpringBootDemo.PersistClass\"/></XStreamConfig>");
