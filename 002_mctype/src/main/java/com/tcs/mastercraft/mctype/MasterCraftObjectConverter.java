@@ -30,8 +30,7 @@ public class MasterCraftObjectConverter extends ReflectionConverter
     public boolean canConvert(Class clazz) 
     {
         Class superClass = getSuperClass(clazz);
-        boolean canConvert = superClass == MasterCraftObject.class;
-        return canConvert;
+        return superClass == MasterCraftObject.class;
     }	
     
     /**

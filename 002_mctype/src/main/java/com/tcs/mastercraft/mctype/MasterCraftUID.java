@@ -42,8 +42,7 @@ public class MasterCraftUID implements MasterCraftInterface, Serializable
      */
     public void deepcopy(Object inst_MasterCraftUID)
     {
-        MasterCraftUID temp = ((MasterCraftUID) inst_MasterCraftUID);
-        uid = temp.uid;
+        uid = ((MasterCraftUID) inst_MasterCraftUID).uid;
         setAddress(address);
     }
 
@@ -75,8 +74,7 @@ public class MasterCraftUID implements MasterCraftInterface, Serializable
             if (inst_MasterCraftUID == null)
                 return (false);
             MasterCraftUID tempUid = (MasterCraftUID) inst_MasterCraftUID;
-            boolean bool1 = uid.equals(tempUid.uid);
-            return bool1;
+            return uid.equals(tempUid.uid);
         } catch (ClassCastException cce)
         {
             return false;

@@ -172,8 +172,7 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
      */
     public boolean appendVector(Object inst_MasterCraftVector)
     {
-        boolean returnValue = this.addAll((MasterCraftVector) inst_MasterCraftVector);
-        return returnValue;
+        return this.addAll((MasterCraftVector) inst_MasterCraftVector);
     }
 
     /**
@@ -349,13 +348,11 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
      */
     public Class getContainedObjectClass()
     {
-        Class cls = null;
         try
         {
             // Class.forName needs a bare class name. A type such as "int", or the "class ..." form
             // that isBasicType expects, will fail here.
-            cls = Class.forName(typeOfContainedObject);
-            return cls;
+            return Class.forName(typeOfContainedObject);
         } catch (ClassNotFoundException e)
         {
             MasterCraftException mcException = new MasterCraftException(e,

@@ -5,7 +5,6 @@ package com.tcs.mastercraft.mctype;
 
         public static boolean matchWild(String s, String p) {
             int si = 0, pi = 0, slen = s.length(), plen = p.length();
-            boolean returnboolean;
 
             while (pi < plen) {
                 char c = p.charAt(pi++);
@@ -67,8 +66,7 @@ package com.tcs.mastercraft.mctype;
                 }
             }
 
-            returnboolean = si == slen;
-            return returnboolean;
+            return si == slen;
 
         }
 
