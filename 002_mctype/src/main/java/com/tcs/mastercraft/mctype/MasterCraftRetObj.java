@@ -17,12 +17,12 @@ public class MasterCraftRetObj implements MasterCraftInterface, Serializable  {
 		return obj;
 	}
 	
-	public void SetObject( MasterCraftObject o1) {
-		obj = o1;
+	public void SetObject( MasterCraftObject object) {
+		obj = object;
 	}
 	
-	public void setObject( MasterCraftObject o1) {
-		obj = o1;
+	public void setObject( MasterCraftObject object) {
+		obj = object;
 	}
 	
 	public void ResetObject() {

@@ -12,11 +12,11 @@ import com.thoughtworks.xstream.converters.collections.CollectionConverter;
 public class MasterCraftVectorConverter extends CollectionConverter
 {
 
-    public MasterCraftVectorConverter(ClassMapper arg0)
+    public MasterCraftVectorConverter(ClassMapper classMapper)
     {
         // Passes null as the second argument of CollectionConverter, and the converter is
         // registered for a single type.
-        super(arg0, null);
+        super(classMapper, null);
     }
 
     /**
