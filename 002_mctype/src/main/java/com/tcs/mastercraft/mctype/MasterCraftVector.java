@@ -214,7 +214,7 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
         int iSize = iMasterCraftVector.size();
         for (int i = 0; i < iSize; i++)
         {
-            boolean b = true;
+            boolean appended = true;
             Object iObject = iMasterCraftVector.get(i);
             if (copyVectorByValue)
             {
@@ -233,19 +233,19 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
                             MasterCraftObject mcObject = (MasterCraftObject) ((MasterCraftObject) iObject).getClass()
                                     .newInstance();
                             mcObject.deepcopy(iObject);
-                            b = append(mcObject);
+                            appended = append(mcObject);
                             processed = true;
                         }
                     } else if (iObject instanceof java.lang.StringBuffer)
                     {
                         // A StringBuffer is stored as a String, so the element type changes in the
                         // copy.
-                        b = append(iObject.toString());
+                        appended = append(iObject.toString());
                         processed = true;
                     } else if (iObject instanceof Number)
                     {
                         // Number instances are appended as the same reference, not copied.
-                        b = append(iObject);
+                        appended = append(iObject);
                         processed = true;
                     }
                 } catch (Exception exp)
@@ -263,10 +263,10 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
                     {
                         try
                         {
-                            b = append(copy(iObject));
+                            appended = append(copy(iObject));
                         } catch (Exception ex)
                         {
-                            b = append(iObject);
+                            appended = append(iObject);
                             MasterCraftException mcException = new MasterCraftException(
                                     "MCS-06001 :"
                                             + "Execution encountered copying MasterCraftVector for Serializable class", ex);
@@ -274,16 +274,16 @@ public class MasterCraftVector extends Vector implements MasterCraftInterface, S
                         }
                     } else
                     {
-                        b = append(iObject);
+                        appended = append(iObject);
                     }
                 }
             }// end of if(copyVectorByValue)
             else
             {
-                b = append(iObject);
+                appended = append(iObject);
             }
             // An append that returns false is only logged, and the copy continues.
-            if (!b)
+            if (!appended)
                 ServerContext.customInfo(CLASS_IDENTIFIER, METHOD_IDENTIFIER, 52, new StringBuilder(
                         "MCS-06009 : Error encountered while doing a deepcopy of MasterCraftVector "));
         }// End of iterator loop
