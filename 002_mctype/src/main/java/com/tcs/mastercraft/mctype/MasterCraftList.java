@@ -238,8 +238,6 @@ public class MasterCraftList extends ArrayList implements
 			// shared by reference.
 			if (iValue instanceof Serializable) {
 				try {
-					// copy returns null rather than throwing on I/O or class errors, so a failed
-					// copy can add null silently.
 					append(copy(iValue));
 				} catch (Exception ex) {
 					// The original is appended before the exception, so the list is left partly
