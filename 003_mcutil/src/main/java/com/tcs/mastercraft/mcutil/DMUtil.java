@@ -134,16 +134,16 @@ public class DMUtil    //Class For Utility Implementations
 			   				// The four codes 128, 256, 512 and 1024 are the MASTERCRAFT_*
 			   				// constants above. They sit outside the java.sql.Types values used
 			   				// here, so they can share one switch with them.
-			   				case	128:	//Data Type is MASTERCRAFT_TIME_TYPE
+			   				case	MASTERCRAFT_TIME_TYPE:	//Data Type is MASTERCRAFT_TIME_TYPE
 			   					ioPreparedStatement.setTime(index+1,new java.sql.Time(((MasterCraftTime) element).getSqlTime().getTime()));
 			   					break;
-			   				case	256:	//Data Type is MASTERCRAFT_DATE_TYPE
+			   				case	MASTERCRAFT_DATE_TYPE:	//Data Type is MASTERCRAFT_DATE_TYPE
 			   					ioPreparedStatement.setDate(index+1,((MasterCraftDate) element).getSqlDate());
 			   					break;
-			   				case	512:	//Data Type is MASTERCRAFT_DATETIME_TYPE
+			   				case	MASTERCRAFT_DATETIME_TYPE:	//Data Type is MASTERCRAFT_DATETIME_TYPE
 			   					ioPreparedStatement.setTimestamp(index+1,((MasterCraftDateTime) element).getSqlTimestamp());
 			   					break;
-			   				case	1024:	//Data Type is MASTERCRAFT_TIMESTAMP_TYPE
+			   				case	MASTERCRAFT_TIMESTAMP_TYPE:	//Data Type is MASTERCRAFT_TIMESTAMP_TYPE
 			   					ioPreparedStatement.setTimestamp(index+1,((MasterCraftTimestamp) element).getSqlTimestamp());
 			   					break;
 			   				case    Types.BOOLEAN:  //Data Type is Boolean
@@ -175,20 +175,20 @@ public class DMUtil    //Class For Utility Implementations
 						// straight through as the SQL type.
 						switch(elementType)
 				    	{
-							case 	1 : //Data Type is Character
+							case 	Types.CHAR : //Data Type is Character
 			   					ioPreparedStatement.setNull(index+1,Types.VARCHAR);
 			   					break;
-			   				case 	256: //Data Type is MasterCraftDate
+			   				case 	MASTERCRAFT_DATE_TYPE: //Data Type is MasterCraftDate
 			   					ioPreparedStatement.setNull(index+1,Types.DATE);
 			   					break;
-			   				case 	128: //Data Type is MasterCraftTime
+			   				case 	MASTERCRAFT_TIME_TYPE: //Data Type is MasterCraftTime
 			   					ioPreparedStatement.setNull(index+1,Types.TIME);
 			   					break;
-			   				case 	512:	//Data Type is DateTime
+			   				case 	MASTERCRAFT_DATETIME_TYPE:	//Data Type is DateTime
 			   					ioPreparedStatement.setNull(index+1,Types.TIMESTAMP);
                                 ioPreparedStatement.setNull(index+1,Types.TIMESTAMP);
 			   					break;
-			   				case 	1024:	//Data Type is MasterCraftTimestamp
+			   				case 	MASTERCRAFT_TIMESTAMP_TYPE:	//Data Type is MasterCraftTimestamp
 			   					ioPreparedStatement.setNull(index+1,Types.TIMESTAMP);
 			   					break;
 			   				// The Postgres boolean code is bound as a real BOOLEAN null, unlike
@@ -196,7 +196,7 @@ public class DMUtil    //Class For Utility Implementations
 			   				case 	POSTGRES_BOOLEAN : //Postgres Data Type Boolean
 			   					ioPreparedStatement.setNull(index+1,Types.BOOLEAN);
 			   					break;
-							case 	16 : //Data Type is Boolean
+							case 	Types.BOOLEAN : //Data Type is Boolean
 			   					ioPreparedStatement.setNull(index+1,Types.INTEGER);
 			   					break;
 			   				default:
@@ -295,16 +295,16 @@ public class DMUtil    //Class For Utility Implementations
 			   					ioPreparedStatement.setBinaryStream(preparedStmtIndex+1,bStream,bStream.available());
 			   					bStream.close();
 			   					break;
-			   				case	128:	//Data Type is MASTERCRAFT_TIME_TYPE
+			   				case	MASTERCRAFT_TIME_TYPE:	//Data Type is MASTERCRAFT_TIME_TYPE
 			   					ioPreparedStatement.setTime(preparedStmtIndex+1,((MasterCraftTime) element).getDbTime());
 			   					break;
-			   				case	256:	//Data Type is MASTERCRAFT_DATE_TYPE
+			   				case	MASTERCRAFT_DATE_TYPE:	//Data Type is MASTERCRAFT_DATE_TYPE
 			   					ioPreparedStatement.setDate(preparedStmtIndex+1,((MasterCraftDate) element).getSqlDate());
 			   					break;
-			   				case	512:	//Data Type is MASTERCRAFT_DATETIME_TYPE
+			   				case	MASTERCRAFT_DATETIME_TYPE:	//Data Type is MASTERCRAFT_DATETIME_TYPE
 			   					ioPreparedStatement.setTimestamp(preparedStmtIndex+1,((MasterCraftDateTime) element).getSqlTimestamp());
 			   					break;
-			   				case	1024:	//Data Type is MASTERCRAFT_TIMESTAMP_TYPE
+			   				case	MASTERCRAFT_TIMESTAMP_TYPE:	//Data Type is MASTERCRAFT_TIMESTAMP_TYPE
 			   					ioPreparedStatement.setTimestamp(preparedStmtIndex+1,((MasterCraftTimestamp) element).getSqlTimestamp());
 			   					break;
 			   				case    Types.BOOLEAN:  //Data Type is Boolean
@@ -724,16 +724,16 @@ public class DMUtil    //Class For Utility Implementations
 		   					ByteArrayInputStream bStream1 = new ByteArrayInputStream(((MasterCraftBString) element).getBString());
 		   					iResultSet.updateBinaryStream(index+1, bStream1,bStream1.available());
 		   					break;
-		   				case	128:	//Data Type is MASTERCRAFT_TIME_TYPE
+		   				case	MASTERCRAFT_TIME_TYPE:	//Data Type is MASTERCRAFT_TIME_TYPE
 		   					iResultSet.updateTime(index+1,((MasterCraftTime) element).getDbTime());
 		   					break;
-		   				case	256:	//Data Type is MASTERCRAFT_DATE_TYPE
+		   				case	MASTERCRAFT_DATE_TYPE:	//Data Type is MASTERCRAFT_DATE_TYPE
 		   					iResultSet.updateDate(index+1,((MasterCraftDate) element).getSqlDate());
 		   					break;
-		   				case	512:	//Data Type is MASTERCRAFT_DATETIME_TYPE
+		   				case	MASTERCRAFT_DATETIME_TYPE:	//Data Type is MASTERCRAFT_DATETIME_TYPE
 		   					iResultSet.updateTimestamp(index+1,((MasterCraftDateTime) element).getSqlTimestamp());
 		   					break;
-		   				case	1024:	//Data Type is MASTERCRAFT_TIMESTAMP_TYPE
+		   				case	MASTERCRAFT_TIMESTAMP_TYPE:	//Data Type is MASTERCRAFT_TIMESTAMP_TYPE
 		   					iResultSet.updateTimestamp(index+1,((MasterCraftTimestamp) element).getSqlTimestamp());
 		   					break;
 		   				case    Types.BOOLEAN:  //Data Type is Boolean

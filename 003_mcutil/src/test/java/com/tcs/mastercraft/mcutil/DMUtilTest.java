@@ -34,7 +34,8 @@ import org.junit.rules.TemporaryFolder;
 
 public class DMUtilTest {
 
-	private static final int[] TYPES = { Types.VARCHAR, Types.INTEGER, Types.DECIMAL, Types.BINARY, 128, 256, 512, 1024,
+	private static final int[] TYPES = { Types.VARCHAR, Types.INTEGER, Types.DECIMAL, Types.BINARY, DMUtil.MASTERCRAFT_TIME_TYPE,
+			DMUtil.MASTERCRAFT_DATE_TYPE, DMUtil.MASTERCRAFT_DATETIME_TYPE, DMUtil.MASTERCRAFT_TIMESTAMP_TYPE,
 			Types.CLOB, Types.VARCHAR };
 	private static final String INSERT = "insert into T values(?,?,?,?,?,?,?,?,?,?)";
 
