@@ -53,53 +53,43 @@ public class MasterCraftUtility {
 	private static long CLASS_IDENTIFIER = 0L;
 
 	public static long stringToLong(StringBuilder inp) {
-		long out = Long.valueOf(inp.toString());
-		return out;
+		return Long.valueOf(inp.toString());
 	}
 
 	public static long stringToLong(String inp) {
-		long out = Long.valueOf(inp);
-		return out;
+		return Long.valueOf(inp);
 	}
 
 	public static double stringToDouble(StringBuilder str) {
-		double out = Double.valueOf(str.toString());
-		return out;
+		return Double.valueOf(str.toString());
 	}
 
 	public static double stringToDouble(String inp) {
-		double out = Double.valueOf(inp);
-		return out;
+		return Double.valueOf(inp);
 	}
 
 	public static int stringToInteger(StringBuilder inp) {
-		int num = Integer.valueOf(inp.toString());
-		return num;
+		return Integer.valueOf(inp.toString());
 	}
 
 	public static int stringToInteger(String inp) {
-		int num = Integer.valueOf(inp);
-		return num;
+		return Integer.valueOf(inp);
 	}
 
 	public static MasterCraftDate stringToDate(StringBuilder inp) {
-		MasterCraftDate out = new MasterCraftDate(inp.toString());
-		return out;
+		return new MasterCraftDate(inp.toString());
 	}
 
 	public static MasterCraftDate stringToDate(String inp) {
-		MasterCraftDate out = new MasterCraftDate(inp);
-		return out;
+		return new MasterCraftDate(inp);
 	}
 
 	public static MasterCraftDateTime stringToDateTime(String s) {
-		MasterCraftDateTime dateTime = new MasterCraftDateTime(s);
-		return dateTime;
+		return new MasterCraftDateTime(s);
 	}
 
 	public static MasterCraftDateTime stringToDateTime(StringBuilder stringbuffer) {
-		MasterCraftDateTime dateTime = new MasterCraftDateTime(stringbuffer.toString());
-		return dateTime;
+		return new MasterCraftDateTime(stringbuffer.toString());
 	}
 
 	/**
@@ -107,8 +97,7 @@ public class MasterCraftUtility {
 	 * example 1.0E10.
 	 */
 	public static StringBuilder doubleToString(double inp) {
-		StringBuilder out = new StringBuilder(String.valueOf(inp));
-		return out;
+		return new StringBuilder(String.valueOf(inp));
 	}
 
 	/**
@@ -116,38 +105,31 @@ public class MasterCraftUtility {
 	 * "2.500000".
 	 */
 	public static StringBuilder doubleToStringLocale(double inp) {
-		String out = String.format(Locale.ENGLISH, "%f", inp);
-		return new StringBuilder(out);
+		return new StringBuilder(String.format(Locale.ENGLISH, "%f", inp));
 	}
 
 	public static StringBuilder integerToString(int inp) {
-		StringBuilder out = new StringBuilder(String.valueOf(inp));
-		return out;
+		return new StringBuilder(String.valueOf(inp));
 	}
 
 	public static StringBuilder longToString(long lo) {
-		StringBuilder out = new StringBuilder(String.valueOf(lo));
-		return out;
+		return new StringBuilder(String.valueOf(lo));
 	}
 
 	public static StringBuilder characterToString(char inp) {
-		StringBuilder out = new StringBuilder(String.valueOf(inp));
-		return out;
+		return new StringBuilder(String.valueOf(inp));
 	}
 
 	public static StringBuilder dateToString(MasterCraftDate inp) {
-		StringBuilder out = new StringBuilder(inp.toString());
-		return out;
+		return new StringBuilder(inp.toString());
 	}
 
 	public static StringBuilder dateTimeToString(MasterCraftDateTime inp) {
-		StringBuilder out = new StringBuilder(inp.toString());
-		return out;
+		return new StringBuilder(inp.toString());
 	}
 
 	public static StringBuilder timeToString(MasterCraftTime inp) {
-		StringBuilder out = new StringBuilder(inp.toString());
-		return out;
+		return new StringBuilder(inp.toString());
 	}
 
 	/**
@@ -427,8 +409,7 @@ public class MasterCraftUtility {
 	public static MasterCraftDate rbeDateToDate(StringBuilder str) {
 		StringBuilder s = new StringBuilder(str.substring(6, 10));
 		s.append(str.substring(3, 5)).append(str.substring(0, 2));
-		MasterCraftDate out = new MasterCraftDate(s.toString());
-		return out;
+		return new MasterCraftDate(s.toString());
 	}
 
 	/**
@@ -458,16 +439,12 @@ public class MasterCraftUtility {
 	 * A missing property leads to a NullPointerException from toString, unlike getUserDefinedProp.
 	 */
 	public static StringBuilder getProperty(String key) {
-		String temp = ServerContext.getClientContext().getUserDefinedProperties(key).toString();
-		StringBuilder temp1 = new StringBuilder(temp);
-		return temp1;
+		return new StringBuilder(ServerContext.getClientContext().getUserDefinedProperties(key).toString());
 	}
 
 	public static StringBuilder getProperty(StringBuilder key) {
 		String inpString = key.toString();
-		String temp = ServerContext.getClientContext().getUserDefinedProperties(inpString).toString();
-		StringBuilder temp1 = new StringBuilder(temp);
-		return temp1;
+		return new StringBuilder(ServerContext.getClientContext().getUserDefinedProperties(inpString).toString());
 	}
 
 	/**
@@ -595,9 +572,7 @@ public class MasterCraftUtility {
 
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-		String out = sdf.format(date.getTime());
-
-		return out;
+		return sdf.format(date.getTime());
 
 	}
 
@@ -605,9 +580,7 @@ public class MasterCraftUtility {
 	 * Rounds half up, for example 2.5 gives 3 and -2.5 gives -2.
 	 */
 	public static long round(double inp) {
-		long out = Math.round(inp);
-
-		return out;
+		return Math.round(inp);
 	}
 
 	public static double random() {
@@ -618,21 +591,15 @@ public class MasterCraftUtility {
 	 * Math.abs(Integer.MIN_VALUE) is still negative.
 	 */
 	public static int absInt(int inp) {
-		int out = Math.abs(inp);
-
-		return out;
+		return Math.abs(inp);
 	}
 
 	public static long absLong(long inp) {
-		long out = Math.abs(inp);
-
-		return out;
+		return Math.abs(inp);
 	}
 
 	public static double absDouble(double inp) {
-		double out = Math.abs(inp);
-
-		return out;
+		return Math.abs(inp);
 	}
 
 	public static double max(double inp1, double inp2) {
@@ -658,8 +625,7 @@ public class MasterCraftUtility {
 		if ((a <= 0.0) && (!isInteger))
 			throw new ArithmeticException("Illegal input in pow(): if (a <= 0.0) then b must be a whole number.");
 
-		double out = Math.pow(a, b);
-		return out;
+		return Math.pow(a, b);
 	}
 	
 /**
@@ -699,8 +665,7 @@ public static void setAt(MasterCraftVector multirow, int index, double value) {
 }
 public static int getCountOf(MasterCraftVector multirow) {
 	
-	int count = multirow.nElem(); 
-	return count;
+	return multirow.nElem();
 }
 	
 	/**
@@ -1039,8 +1004,7 @@ throw new AddressException("Reciever(To) not specified");
 	    
 	    public static StringBuilder stringToStringBuilder (String s) {
 	    	
-	    	StringBuilder stringbuffer = new StringBuilder(s);
-	    	return stringbuffer;
+	    	return new StringBuilder(s);
 	    	
 	    }
 	    
@@ -1059,8 +1023,7 @@ throw new AddressException("Reciever(To) not specified");
 	        if(stringbuffer1 == null)
 	            return false;
 
-	        boolean flag = stringbuffer.toString().equalsIgnoreCase(stringbuffer1.toString());
-	        return flag;
+	        return stringbuffer.toString().equalsIgnoreCase(stringbuffer1.toString());
 	    }
 	    
 	    public static void setUserDefinedProp(StringBuilder stringbuffer, StringBuilder stringbuffer1,MasterCraftClientContext clientContext){
@@ -1291,15 +1254,11 @@ throw new AddressException("Reciever(To) not specified");
 		 * other.
 		 */
 		public static ArrayList masterCraftVectorToArrayList( MasterCraftVector inpVector ) {
-			ArrayList outObj = new ArrayList(inpVector);
-			
-			return outObj;
+			return new ArrayList(inpVector);
 
 		}
 		public static MasterCraftVector arrayListToMasterCraftVector( ArrayList inpList ){
-			MasterCraftVector mm= new MasterCraftVector(inpList);
-			
-			return mm;
+			return new MasterCraftVector(inpList);
 		}
 		/**
 		 * Shared static cursor for strTok(String...). All callers and threads use the same
