@@ -1026,20 +1026,20 @@ throw new AddressException("Reciever(To) not specified");
 	        return stringbuffer.toString().equalsIgnoreCase(stringbuffer1.toString());
 	    }
 	    
-	    public static void setUserDefinedProp(StringBuilder stringbuffer, StringBuilder stringbuffer1,MasterCraftClientContext clientContext){
-	        if(stringbuffer != null && stringbuffer1 != null){
-	            clientContext.setUserDefinedProperties(stringbuffer.toString(),stringbuffer1.toString());
+	    public static void setUserDefinedProp(StringBuilder key, StringBuilder value,MasterCraftClientContext clientContext){
+	        if(key != null && value != null){
+	            clientContext.setUserDefinedProperties(key.toString(),value.toString());
 	        }
 	    }
 
 	    /**
 	     * Returns null both for a null key and for a missing property.
 	     */
-	    public static StringBuilder getUserDefinedProp(StringBuilder stringbuffer,MasterCraftClientContext clientContext){
-	        if(stringbuffer == null)
+	    public static StringBuilder getUserDefinedProp(StringBuilder key,MasterCraftClientContext clientContext){
+	        if(key == null)
 	            return null;
 
-	        Object propertyValue = clientContext.getUserDefinedProperties(stringbuffer.toString());
+	        Object propertyValue = clientContext.getUserDefinedProperties(key.toString());
 	        
 	        if(propertyValue != null){
 	            return new StringBuilder(propertyValue.toString());
