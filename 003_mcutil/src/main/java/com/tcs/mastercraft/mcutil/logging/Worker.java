@@ -214,19 +214,19 @@ public void processAndLogElement(LogElement iLogElement){
 		logMessage.append( " " );
 	}
 	//Error message, masked when data masking is enabled
-	StringBuilder stringValue = iLogElement.getErrMsg1();
-	String stringvalstr = "";
-	if(stringValue != null){
+	StringBuilder errMsg = iLogElement.getErrMsg1();
+	String errMsgText = "";
+	if(errMsg != null){
 		// With data masking on, the error text is passed through ReadLogMaskPrefix before it is
 		// appended.
 		if(ReadLogMaskPrefix.isDataMaskingEnable()){
-			stringvalstr = stringValue.toString();
-			StringBuilder stringNewValue = new StringBuilder(
-					ReadLogMaskPrefix.parsingOfLofInfo(stringvalstr));
-			logMessage.append(stringNewValue);
+			errMsgText = errMsg.toString();
+			StringBuilder maskedErrMsg = new StringBuilder(
+					ReadLogMaskPrefix.parsingOfLofInfo(errMsgText));
+			logMessage.append(maskedErrMsg);
 		}
 		else{
-			logMessage.append(stringValue);	
+			logMessage.append(errMsg);	
 		}
 		logMessage.append( " " );
 	}
