@@ -81,7 +81,7 @@ public class ExtServicesfromDoclet {
      */
     public static boolean start(RootDoc root) {
 
-    	ExtServicesfromDoclet Test = new ExtServicesfromDoclet();
+    	ExtServicesfromDoclet doclet = new ExtServicesfromDoclet();
  
     	BufferedReader ServiceFileHndl = null;
         try {
@@ -97,7 +97,7 @@ public class ExtServicesfromDoclet {
                 ClassDoc serviceintf = root.classNamed(WSFileLine);
                 try {
                 	if (serviceintf == null) throw new ClassNotFoundException(WSFileLine);
-                	Test.generateListFiles(serviceintf);
+                	doclet.generateListFiles(serviceintf);
 				} catch (ClassNotFoundException cex) {
 					ServerContext.customInfo(52," ClassNotFoundException Occured In 'start():returns Void'of ExtServicesfromDoclet", new Object[] { cex });
 				}
@@ -147,8 +147,8 @@ public class ExtServicesfromDoclet {
             	// IntfHash is static and lives across all service lines. Only the first method
             	// returning a given type causes that type's operations to be written; later
             	// methods returning the same type add nothing.
-            	Object obj = IntfHash.put(RetParamType, "");
-            	if (obj == null)
+            	Object previous = IntfHash.put(RetParamType, "");
+            	if (previous == null)
             	{
             		ClassDoc endptintf = ports[i].returnType().asClassDoc();
             		generateOperationlist(endptintf);
@@ -213,11 +213,11 @@ public class ExtServicesfromDoclet {
             	String paramtype = operparam[j].typeName();
                 // Any parameter type whose name contains "Holder" is written as inout. All other
                 // parameters are written as in.
-                int tempint = operparam[j].typeName().indexOf("Holder");
+                int holderPos = operparam[j].typeName().indexOf("Holder");
                 // The comma goes before every parameter except the first, so a method with no
                 // parameters writes "()".
                 if (j > 0) operlist.write(",");
-                if (tempint !=-1){
+                if (holderPos !=-1){
                 	operlist.write("inout");
                 	operlist.write(" ");
                 	operlist.write(paramtype);
@@ -282,8 +282,8 @@ public class ExtServicesfromDoclet {
       // put returns the previous value, so null means this class is seen for the first time.
       // Recording it before any recursion makes each class appear once in Classes.lst and stops
       // the recursion when field types refer back to each other.
-      Object tempobj = ClsHash.put(retclass.qualifiedName(), retclass.modifiers());
-      if (tempobj==null){
+      Object previous = ClsHash.put(retclass.qualifiedName(), retclass.modifiers());
+      if (previous==null){
     	  // Y marks classes under the java., javax., sun. and com.tcs.mastercraft. prefixes, N
     	  // marks every other class. Each line reads flag:qualifiedName:modifiers, for example
     	  // "N:a.b.Order:public".
