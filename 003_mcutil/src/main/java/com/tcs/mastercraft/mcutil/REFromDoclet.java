@@ -264,9 +264,9 @@ public class REFromDoclet {
 												// the list of
 												// Selected Packages
 
-		REFromDoclet tdt = new REFromDoclet(); // Instantiate the Doclet
+		REFromDoclet doclet = new REFromDoclet(); // Instantiate the Doclet
 
-		boolean flag = true;
+		boolean keepListFileNames = true;
 
 		/** IntREFlag declaration : Support for REVERSE ENGINEERING WITHIN MASTERCRAFT*/
 		
@@ -366,8 +366,8 @@ public class REFromDoclet {
 				// The selected-package list is reread for every class. PkgCount is read once
 				// before the loop, so the file must not grow during the run, or readPackages
 				// overruns the array.
-				tdt.readPackages(packagenames);
-				tdt.generateListFiles(classes[i], flag);
+				doclet.readPackages(packagenames);
+				doclet.generateListFiles(classes[i], keepListFileNames);
 				++i; // This variable keeps count of ClassDocs being parsed
 			}
 
@@ -534,13 +534,13 @@ public class REFromDoclet {
 	 * This public method is used to generate the class related files list
 	 * 
 	 * @param ClassName
-	 *            ClassDoc (used as input), fileflag boolean
+	 *            ClassDoc (used as input), keepListFileNames boolean
 	 * @throws ClassNotFoundException
 	 * @throws IOException
 	 * 
 	 * @see FileWriter
 	 */
-	public void generateListFiles(ClassDoc ClassName, boolean fileflag)
+	public void generateListFiles(ClassDoc ClassName, boolean keepListFileNames)
 			throws ClassNotFoundException, IOException {
 		
 
@@ -579,7 +579,7 @@ public class REFromDoclet {
 
 			// start always passes true, so this per-class renaming only applies to other callers
 			// that pass false.
-			if (!fileflag) {
+			if (!keepListFileNames) {
 				setPACKAGELISTFILE(ClassName1 + "_Package.lst");
 				setINTFLISTFILE(ClassName1 + "_Interface.lst");
 				setCLASSLISTFILE(ClassName1 + "_Class.lst");
