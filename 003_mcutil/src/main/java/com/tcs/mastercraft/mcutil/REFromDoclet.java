@@ -533,27 +533,27 @@ public class REFromDoclet {
 	/**
 	 * This public method is used to generate the class related files list
 	 * 
-	 * @param ClassName
+	 * @param ModelClass
 	 *            ClassDoc (used as input), keepListFileNames boolean
 	 * @throws ClassNotFoundException
 	 * @throws IOException
 	 * 
 	 * @see FileWriter
 	 */
-	public void generateListFiles(ClassDoc ClassName, boolean keepListFileNames)
+	public void generateListFiles(ClassDoc ModelClass, boolean keepListFileNames)
 			throws ClassNotFoundException, IOException {
 		
 
 		FileWriter Pkglst = null;
 		
 		try {
-			String ClassName1 = null;
+			String ClassName = null;
 
 			String PackageName = null;
 
-			if (ClassName.containingPackage() != null) {
-				PackageName = ClassName.containingPackage().name();
-				ClassName1 = ClassName.name();
+			if (ModelClass.containingPackage() != null) {
+				PackageName = ModelClass.containingPackage().name();
+				ClassName = ModelClass.name();
 			}
 
 			String IO_temp = null;
@@ -569,10 +569,10 @@ public class REFromDoclet {
 			// Classes named after the package plus "IO", "RPClass" or "UnitTester", and
 			// Global_RBEFunc, are skipped entirely with no output. A class with no containing
 			// package has a null name here and falls through.
-			if (ClassName1 != null
-					&& (ClassName1.compareTo(IO_temp) == 0
-							|| ClassName1.compareTo(RPC_temp) == 0
-							|| ClassName1.compareTo(UnitTester_temp) == 0 || ClassName1
+			if (ClassName != null
+					&& (ClassName.compareTo(IO_temp) == 0
+							|| ClassName.compareTo(RPC_temp) == 0
+							|| ClassName.compareTo(UnitTester_temp) == 0 || ClassName
 							.compareTo("Global_RBEFunc") == 0)) {
 				return;
 			}
@@ -580,12 +580,12 @@ public class REFromDoclet {
 			// start always passes true, so this per-class renaming only applies to other callers
 			// that pass false.
 			if (!keepListFileNames) {
-				setPACKAGELISTFILE(ClassName1 + "_Package.lst");
-				setINTFLISTFILE(ClassName1 + "_Interface.lst");
-				setCLASSLISTFILE(ClassName1 + "_Class.lst");
-				setATTRIBUTELISTFILE(ClassName1 + "_Attribute.lst");
-				setOPERATIONLISTFILE(ClassName1 + "_Operation.lst");
-				setINTFOPERATIONLISTFILE(ClassName1 + "_IntfOper.lst");
+				setPACKAGELISTFILE(ClassName + "_Package.lst");
+				setINTFLISTFILE(ClassName + "_Interface.lst");
+				setCLASSLISTFILE(ClassName + "_Class.lst");
+				setATTRIBUTELISTFILE(ClassName + "_Attribute.lst");
+				setOPERATIONLISTFILE(ClassName + "_Operation.lst");
+				setINTFOPERATIONLISTFILE(ClassName + "_IntfOper.lst");
 			}
 			
 			
@@ -599,11 +599,11 @@ public class REFromDoclet {
 
 			// The package name is passed both as the class's package and as its parent package for
 			// the top-level class.
-			makeClassEntry(ClassName, PackageName, ClassName1, PackageName);
+			makeClassEntry(ModelClass, PackageName, ClassName, PackageName);
 
-			makeAttributeEntry(ClassName, PackageName, ClassName1);
+			makeAttributeEntry(ModelClass, PackageName, ClassName);
 
-			makeOperationEntry(ClassName, PackageName, ClassName1);
+			makeOperationEntry(ModelClass, PackageName, ClassName);
 
 			
 		}
