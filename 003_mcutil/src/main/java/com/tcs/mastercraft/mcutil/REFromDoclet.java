@@ -1585,7 +1585,7 @@ public class REFromDoclet {
 
 					// The type without the array suffix is what gets mapped, while DataType still
 					// carries "[]" for the multirow flag.
-					String dimInfo = ClsAttributes[lcv].type().qualifiedTypeName();
+					String nameExDim = ClsAttributes[lcv].type().qualifiedTypeName();
 										
 					if ((DataType.startsWith("[")) || (DataType .endsWith(".MasterCraftVector")) || (DataType.endsWith("[]"))) {
 						Attriblst.write("Y:");
@@ -1598,7 +1598,7 @@ public class REFromDoclet {
 					} else {
 						Attriblst.write("N:");
 					}
-					String Type1 = getDataType(dimInfo);
+					String Type1 = getDataType(nameExDim);
 					
 					int pos = Type1.lastIndexOf('.');
 					if (pos == -1) {
@@ -1912,15 +1912,15 @@ public class REFromDoclet {
 							if (allparam.length != 0) {
 								String basictype = "";
 								String ParamName = "";
-								String dimInfo = "";
+								String nameExDim = "";
 								int count = 0;
 								
 								while (count < allparam.length) {
 									basictype = allparam[count].typeName();
 									ParamName = allparam[count].name();
-									dimInfo = allparam[count].type().qualifiedTypeName();
+									nameExDim = allparam[count].type().qualifiedTypeName();
 									
-									String ContructInParamType = getDataType(dimInfo);																																
+									String ContructInParamType = getDataType(nameExDim);																																
 									int pos = ContructInParamType.lastIndexOf('.');
 									if (pos != -1) {
 										Type tp = allparam[count].type();
