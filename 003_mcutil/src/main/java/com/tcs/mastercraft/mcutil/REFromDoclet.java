@@ -1598,28 +1598,28 @@ public class REFromDoclet {
 					} else {
 						Attriblst.write("N:");
 					}
-					String Type1 = getDataType(nameExDim);
+					String AttribType = getDataType(nameExDim);
 					
-					int pos = Type1.lastIndexOf('.');
+					int pos = AttribType.lastIndexOf('.');
 					if (pos == -1) {
-						int innerpos = Type1.lastIndexOf('$');
+						int innerpos = AttribType.lastIndexOf('$');
 						if (innerpos != -1) {
-							Type1 = Type1.substring(innerpos+1,Type1.length());
+							AttribType = AttribType.substring(innerpos+1,AttribType.length());
 						}
-						Attriblst.write(Type1 + ":");
+						Attriblst.write(AttribType + ":");
 					}
 					else {
 						String AttribClassName = "";
 						String clsnam = "";
-						if (Type1.endsWith(";")) {
-							AttribClassName = Type1.substring(0, Type1.length() - 1);
+						if (AttribType.endsWith(";")) {
+							AttribClassName = AttribType.substring(0, AttribType.length() - 1);
 						}
 						else {
-							AttribClassName = Type1;
+							AttribClassName = AttribType;
 							
 						}
 						AttribClassName = AttribClassName.trim();																					
-						// pos was taken on Type1 before the ';' was stripped and the name trimmed,
+						// pos was taken on AttribType before the ';' was stripped and the name trimmed,
 						// so it is only valid while the type has no leading spaces.
 						String pkgnam = AttribClassName.substring(0, pos);
 						int innerpos =  AttribClassName.lastIndexOf('$');
@@ -1635,7 +1635,7 @@ public class REFromDoclet {
 						ClassDoc AttribClass = (ClsAttributes[lcv].type()).asClassDoc();
 						// java.lang.Boolean is looked up by name so that a primitive boolean field
 						// still yields a class document to record.
-						if (Type1.equals("java.lang.Boolean")) {
+						if (AttribType.equals("java.lang.Boolean")) {
 							AttribClass = ModelClass.findClass("java.lang.Boolean");
 																				
 						}
@@ -1653,7 +1653,7 @@ public class REFromDoclet {
 						
 						if (!ModelClass.isInterface() && !ModelClass.isAbstract() && !ModelClass.isAbstract()) {
 							
-							if (isBasicType(Type1)) {
+							if (isBasicType(AttribType)) {
 
 								// Initial values are written only for non-array public constants
 								// of a basic type, in concrete classes with a public no-argument
