@@ -787,9 +787,8 @@ public class REFromDoclet {
 					// The doc file is written even when the comment text is empty, unlike
 					// attributes, which write " :" instead.
 					clsdoclst = new FileWriter(classdocfile);
-					String javadocStr = javadoc.toString();
 				
-					clsdoclst.write(javadocStr);
+					clsdoclst.write(javadoc.toString());
 				
 					
 					Classdetails.append(classdocfile + ":");
@@ -1858,8 +1857,7 @@ public class REFromDoclet {
 						}
 						clsdoclst = new FileWriter(classdocfile);
 					
-						String javadocStr = javadoc.toString();
-						clsdoclst.write(javadocStr);
+						clsdoclst.write(javadoc.toString());
 						Operationlst.write(classdocfile + ":");
 						setCounterDoc(counterDoc + 1);
 						 // Constructors are always written as non-abstract, non-final and
@@ -2023,8 +2021,7 @@ public class REFromDoclet {
 								clsdoclst.close();
 							}
 							clsdoclst = new FileWriter(classdocfile);
-							String javadocStr = javadocoper.toString();
-							clsdoclst.write(javadocStr);
+							clsdoclst.write(javadocoper.toString());
 							Operationlst.write(classdocfile + ":");
 							// This increments the counter directly, the same as
 							// setCounterDoc(counterDoc + 1) elsewhere.
