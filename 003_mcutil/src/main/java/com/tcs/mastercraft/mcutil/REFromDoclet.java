@@ -264,9 +264,9 @@ public class REFromDoclet {
 												// the list of
 												// Selected Packages
 
-		REFromDoclet tdt = new REFromDoclet(); // Instantiate the Doclet
+		REFromDoclet doclet = new REFromDoclet(); // Instantiate the Doclet
 
-		boolean flag = true;
+		boolean keepListFileNames = true;
 
 		/** IntREFlag declaration : Support for REVERSE ENGINEERING WITHIN MASTERCRAFT*/
 		
@@ -366,8 +366,8 @@ public class REFromDoclet {
 				// The selected-package list is reread for every class. PkgCount is read once
 				// before the loop, so the file must not grow during the run, or readPackages
 				// overruns the array.
-				tdt.readPackages(packagenames);
-				tdt.generateListFiles(classes[i], flag);
+				doclet.readPackages(packagenames);
+				doclet.generateListFiles(classes[i], keepListFileNames);
 				++i; // This variable keeps count of ClassDocs being parsed
 			}
 
@@ -533,27 +533,27 @@ public class REFromDoclet {
 	/**
 	 * This public method is used to generate the class related files list
 	 * 
-	 * @param ClassName
-	 *            ClassDoc (used as input), fileflag boolean
+	 * @param ModelClass
+	 *            ClassDoc (used as input), keepListFileNames boolean
 	 * @throws ClassNotFoundException
 	 * @throws IOException
 	 * 
 	 * @see FileWriter
 	 */
-	public void generateListFiles(ClassDoc ClassName, boolean fileflag)
+	public void generateListFiles(ClassDoc ModelClass, boolean keepListFileNames)
 			throws ClassNotFoundException, IOException {
 		
 
 		FileWriter Pkglst = null;
 		
 		try {
-			String ClassName1 = null;
+			String ClassName = null;
 
 			String PackageName = null;
 
-			if (ClassName.containingPackage() != null) {
-				PackageName = ClassName.containingPackage().name();
-				ClassName1 = ClassName.name();
+			if (ModelClass.containingPackage() != null) {
+				PackageName = ModelClass.containingPackage().name();
+				ClassName = ModelClass.name();
 			}
 
 			String IO_temp = null;
@@ -569,23 +569,23 @@ public class REFromDoclet {
 			// Classes named after the package plus "IO", "RPClass" or "UnitTester", and
 			// Global_RBEFunc, are skipped entirely with no output. A class with no containing
 			// package has a null name here and falls through.
-			if (ClassName1 != null
-					&& (ClassName1.compareTo(IO_temp) == 0
-							|| ClassName1.compareTo(RPC_temp) == 0
-							|| ClassName1.compareTo(UnitTester_temp) == 0 || ClassName1
+			if (ClassName != null
+					&& (ClassName.compareTo(IO_temp) == 0
+							|| ClassName.compareTo(RPC_temp) == 0
+							|| ClassName.compareTo(UnitTester_temp) == 0 || ClassName
 							.compareTo("Global_RBEFunc") == 0)) {
 				return;
 			}
 
 			// start always passes true, so this per-class renaming only applies to other callers
 			// that pass false.
-			if (!fileflag) {
-				setPACKAGELISTFILE(ClassName1 + "_Package.lst");
-				setINTFLISTFILE(ClassName1 + "_Interface.lst");
-				setCLASSLISTFILE(ClassName1 + "_Class.lst");
-				setATTRIBUTELISTFILE(ClassName1 + "_Attribute.lst");
-				setOPERATIONLISTFILE(ClassName1 + "_Operation.lst");
-				setINTFOPERATIONLISTFILE(ClassName1 + "_IntfOper.lst");
+			if (!keepListFileNames) {
+				setPACKAGELISTFILE(ClassName + "_Package.lst");
+				setINTFLISTFILE(ClassName + "_Interface.lst");
+				setCLASSLISTFILE(ClassName + "_Class.lst");
+				setATTRIBUTELISTFILE(ClassName + "_Attribute.lst");
+				setOPERATIONLISTFILE(ClassName + "_Operation.lst");
+				setINTFOPERATIONLISTFILE(ClassName + "_IntfOper.lst");
 			}
 			
 			
@@ -599,11 +599,11 @@ public class REFromDoclet {
 
 			// The package name is passed both as the class's package and as its parent package for
 			// the top-level class.
-			makeClassEntry(ClassName, PackageName, ClassName1, PackageName);
+			makeClassEntry(ModelClass, PackageName, ClassName, PackageName);
 
-			makeAttributeEntry(ClassName, PackageName, ClassName1);
+			makeAttributeEntry(ModelClass, PackageName, ClassName);
 
-			makeOperationEntry(ClassName, PackageName, ClassName1);
+			makeOperationEntry(ModelClass, PackageName, ClassName);
 
 			
 		}
@@ -787,9 +787,8 @@ public class REFromDoclet {
 					// The doc file is written even when the comment text is empty, unlike
 					// attributes, which write " :" instead.
 					clsdoclst = new FileWriter(classdocfile);
-					String javadocStr = javadoc.toString();
 				
-					clsdoclst.write(javadocStr);
+					clsdoclst.write(javadoc.toString());
 				
 					
 					Classdetails.append(classdocfile + ":");
@@ -1585,7 +1584,7 @@ public class REFromDoclet {
 
 					// The type without the array suffix is what gets mapped, while DataType still
 					// carries "[]" for the multirow flag.
-					String dimInfo = ClsAttributes[lcv].type().qualifiedTypeName();
+					String nameExDim = ClsAttributes[lcv].type().qualifiedTypeName();
 										
 					if ((DataType.startsWith("[")) || (DataType .endsWith(".MasterCraftVector")) || (DataType.endsWith("[]"))) {
 						Attriblst.write("Y:");
@@ -1598,28 +1597,28 @@ public class REFromDoclet {
 					} else {
 						Attriblst.write("N:");
 					}
-					String Type1 = getDataType(dimInfo);
+					String AttribType = getDataType(nameExDim);
 					
-					int pos = Type1.lastIndexOf('.');
+					int pos = AttribType.lastIndexOf('.');
 					if (pos == -1) {
-						int innerpos = Type1.lastIndexOf('$');
+						int innerpos = AttribType.lastIndexOf('$');
 						if (innerpos != -1) {
-							Type1 = Type1.substring(innerpos+1,Type1.length());
+							AttribType = AttribType.substring(innerpos+1,AttribType.length());
 						}
-						Attriblst.write(Type1 + ":");
+						Attriblst.write(AttribType + ":");
 					}
 					else {
 						String AttribClassName = "";
 						String clsnam = "";
-						if (Type1.endsWith(";")) {
-							AttribClassName = Type1.substring(0, Type1.length() - 1);
+						if (AttribType.endsWith(";")) {
+							AttribClassName = AttribType.substring(0, AttribType.length() - 1);
 						}
 						else {
-							AttribClassName = Type1;
+							AttribClassName = AttribType;
 							
 						}
 						AttribClassName = AttribClassName.trim();																					
-						// pos was taken on Type1 before the ';' was stripped and the name trimmed,
+						// pos was taken on AttribType before the ';' was stripped and the name trimmed,
 						// so it is only valid while the type has no leading spaces.
 						String pkgnam = AttribClassName.substring(0, pos);
 						int innerpos =  AttribClassName.lastIndexOf('$');
@@ -1635,7 +1634,7 @@ public class REFromDoclet {
 						ClassDoc AttribClass = (ClsAttributes[lcv].type()).asClassDoc();
 						// java.lang.Boolean is looked up by name so that a primitive boolean field
 						// still yields a class document to record.
-						if (Type1.equals("java.lang.Boolean")) {
+						if (AttribType.equals("java.lang.Boolean")) {
 							AttribClass = ModelClass.findClass("java.lang.Boolean");
 																				
 						}
@@ -1653,7 +1652,7 @@ public class REFromDoclet {
 						
 						if (!ModelClass.isInterface() && !ModelClass.isAbstract() && !ModelClass.isAbstract()) {
 							
-							if (isBasicType(Type1)) {
+							if (isBasicType(AttribType)) {
 
 								// Initial values are written only for non-array public constants
 								// of a basic type, in concrete classes with a public no-argument
@@ -1858,8 +1857,7 @@ public class REFromDoclet {
 						}
 						clsdoclst = new FileWriter(classdocfile);
 					
-						String javadocStr = javadoc.toString();
-						clsdoclst.write(javadocStr);
+						clsdoclst.write(javadoc.toString());
 						Operationlst.write(classdocfile + ":");
 						setCounterDoc(counterDoc + 1);
 						 // Constructors are always written as non-abstract, non-final and
@@ -1912,15 +1910,15 @@ public class REFromDoclet {
 							if (allparam.length != 0) {
 								String basictype = "";
 								String ParamName = "";
-								String dimInfo = "";
+								String nameExDim = "";
 								int count = 0;
 								
 								while (count < allparam.length) {
 									basictype = allparam[count].typeName();
 									ParamName = allparam[count].name();
-									dimInfo = allparam[count].type().qualifiedTypeName();
+									nameExDim = allparam[count].type().qualifiedTypeName();
 									
-									String ContructInParamType = getDataType(dimInfo);																																
+									String ContructInParamType = getDataType(nameExDim);																																
 									int pos = ContructInParamType.lastIndexOf('.');
 									if (pos != -1) {
 										Type tp = allparam[count].type();
@@ -2023,8 +2021,7 @@ public class REFromDoclet {
 								clsdoclst.close();
 							}
 							clsdoclst = new FileWriter(classdocfile);
-							String javadocStr = javadocoper.toString();
-							clsdoclst.write(javadocStr);
+							clsdoclst.write(javadocoper.toString());
 							Operationlst.write(classdocfile + ":");
 							// This increments the counter directly, the same as
 							// setCounterDoc(counterDoc + 1) elsewhere.
