@@ -562,8 +562,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @param inst_MasterCraftDate
 	 */
 	public void copyMasterCraftDate(MasterCraftDate inst_MasterCraftDate) {
-		MasterCraftDate d = (MasterCraftDate) inst_MasterCraftDate;
-		setTime(d.getTime());
+		setTime(inst_MasterCraftDate.getTime());
 	}
 
 	/**
