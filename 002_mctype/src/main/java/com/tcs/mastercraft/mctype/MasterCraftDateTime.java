@@ -529,12 +529,12 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 
 	/**
 	 * 
-	 * @param inst_MasterCraftDate
+	 * @param inst_MasterCraftDateTime
 	 *            This method is used for Object Casting.
 	 */
-	public void deepcopy(Object inst_MasterCraftDate) {
+	public void deepcopy(Object inst_MasterCraftDateTime) {
 		// Throws ClassCastException unless the argument is a MasterCraftDateTime.
-		MasterCraftDateTime d = (MasterCraftDateTime) inst_MasterCraftDate;
+		MasterCraftDateTime d = (MasterCraftDateTime) inst_MasterCraftDateTime;
 		setTime(d.getTime());
 	}
 

@@ -167,18 +167,18 @@ public class MasterCraftTime extends GregorianCalendar
 	
 	/**
 	 * To set the time for the instance of this class with SqlTime class 
-	 * @param inst_sqldate is java.sql.Time class object 
+	 * @param inst_sqltime is java.sql.Time class object 
 	 */		
-	public void setSqlTime(Time inst_sqldate) {
+	public void setSqlTime(Time inst_sqltime) {
 		// Only the time of day is taken, on the fixed date, as in the Date constructor.
-		this.setTime(new SimpleDateFormat("HHmmss").format(inst_sqldate));
+		this.setTime(new SimpleDateFormat("HHmmss").format(inst_sqltime));
 	}
 		
 	/**
 	 * Deep Copies the Object -  Specific implementation for MasterCraftTime class
 	 */
-	public void deepcopy(Object inst_MasterCraftDate) {
-		MasterCraftTime d = (MasterCraftTime) inst_MasterCraftDate;
+	public void deepcopy(Object inst_MasterCraftTime) {
+		MasterCraftTime d = (MasterCraftTime) inst_MasterCraftTime;
 		this.setTime(d.getTime());
 	}
 	
