@@ -378,21 +378,21 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
     {
         int duration = (int) value;
         int second = 0;
-        int temp_msec = 0;
+        int nanoRemainder = 0;
         if (unit.equals("nanosecond"))
         {
             // Splits the amount into whole seconds plus a remainder. If the current nanos are
             // smaller than the remainder, one second is borrowed; e.g. nanos 100 minus 300 gives
             // 1,000,000,000 - 200 and one extra second to subtract.
-            temp_msec = duration % 1000000000;
-            if (getNanos() >= temp_msec)
+            nanoRemainder = duration % 1000000000;
+            if (getNanos() >= nanoRemainder)
             {
-                setNanos(getNanos() - temp_msec);
+                setNanos(getNanos() - nanoRemainder);
             } else
             {
                 // borrow one second
                 second = second - 1;
-                setNanos(1000000000 + getNanos() - temp_msec);
+                setNanos(1000000000 + getNanos() - nanoRemainder);
             }
             second = second - (duration / 1000000000);
             String timeStamp = getTimestampString().substring(0, 14);
