@@ -154,8 +154,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return String format of this MasterCraftDate
 	 */
 	public String getDateString() {
-		String returnString = this.toString();
-		return returnString;
+		return this.toString();
 	}
 
 	/**
@@ -456,8 +455,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 
 		// Counts as less-or-equal when equals holds or the instant is strictly earlier; both
 		// checks run against the argument as already cleared above.
-		boolean bool = tmp.equals(date) || tmp.before(date);
-		return bool;
+		return tmp.equals(date) || tmp.before(date);
 	}
 
 	/**
@@ -616,8 +614,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int GetYear() {
-		int returnint = this.get(Calendar.YEAR);
-		return returnint;
+		return this.get(Calendar.YEAR);
 	}
 
 	/**
@@ -641,8 +638,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int GetDay() {
-		int returnint = this.get(Calendar.DAY_OF_MONTH);
-		return returnint;
+		return this.get(Calendar.DAY_OF_MONTH);
 	}
 
 	/**
@@ -1086,8 +1082,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return byte
 	 */
 	public byte GetDayOfWeek() {
-		byte returnbyte = (byte) this.DayOfWeek();
-		return returnbyte;
+		return (byte) this.DayOfWeek();
 	}
 
 	/**

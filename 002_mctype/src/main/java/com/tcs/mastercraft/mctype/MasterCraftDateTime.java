@@ -295,9 +295,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 		}
 		s.append(this.get(Calendar.DAY_OF_MONTH));
 
-		MasterCraftDate mc = new MasterCraftDate(s.toString());
-
-		return mc;
+		return new MasterCraftDate(s.toString());
 	}
 
 	/**
@@ -317,9 +315,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 		}
 		s.append(this.get(Calendar.DAY_OF_MONTH));
 
-		MasterCraftDate mc = new MasterCraftDate(s.toString());
-
-		return mc;
+		return new MasterCraftDate(s.toString());
 	}
 
 	/**
@@ -344,9 +340,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 		}
 		s.append(this.get(Calendar.SECOND));
 	
-		MasterCraftTime tm = new MasterCraftTime(s.toString());
-
-		return tm;
+		return new MasterCraftTime(s.toString());
 	}
 
 	/**
@@ -430,8 +424,7 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 	public MasterCraftDateTime getCurrentDateTime() {
 		// Round-trips through toString, so the copy loses milliseconds and does not read the
 		// system clock.
-		MasterCraftDateTime tm = new MasterCraftDateTime(this.toString());
-		return tm;
+		return new MasterCraftDateTime(this.toString());
 	}
 
 	/*
@@ -614,33 +607,25 @@ public class MasterCraftDateTime extends GregorianCalendar implements
 
 	public boolean lessThan(MasterCraftDateTime datetime) {
 
-		boolean bool = this.before(datetime);
-
-		return bool;
+		return this.before(datetime);
 
 	}
 
 	public boolean greaterThan(MasterCraftDateTime datetime) {
 
-		boolean bool = this.after(datetime);
-
-		return bool;
+		return this.after(datetime);
 
 	}
 
 	public boolean lessEquals(MasterCraftDateTime datetime) {
 
-		boolean bool = this.compareTo(datetime) <= 0;
-
-		return bool;
+		return this.compareTo(datetime) <= 0;
 
 	}
 
 	public boolean greaterEquals(MasterCraftDateTime extTSValue) {
 
-		boolean bool = this.compareTo(extTSValue) >= 0;
-
-		return bool;
+		return this.compareTo(extTSValue) >= 0;
 
 	}
 

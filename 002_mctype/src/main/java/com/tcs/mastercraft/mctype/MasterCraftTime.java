@@ -144,8 +144,7 @@ public class MasterCraftTime extends GregorianCalendar
 	public void setTime(String str)
 	{
 		// The same HHmmss rules as the String constructor apply.
-		MasterCraftTime obj = new MasterCraftTime(str);
-		this.setTime(obj.getTime());
+		this.setTime(new MasterCraftTime(str).getTime());
 	}
 	
 	/**
@@ -277,8 +276,7 @@ public class MasterCraftTime extends GregorianCalendar
 	public boolean lessThan(MasterCraftTime time)
 	{
 		// Compares full instants, so a time on an earlier date is less whatever its hour.
-		boolean bool = super.before(time);
-		return bool;
+		return super.before(time);
 	}
 	
 	/**
@@ -288,8 +286,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 */
 	public boolean greaterThan(MasterCraftTime time)
 	{
-		boolean bool = super.after(time);
-		return bool;
+		return super.after(time);
 	}
 	
 	/**
@@ -299,8 +296,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 */
 	public boolean lessEquals(MasterCraftTime time)
 	{
-		boolean bool = super.compareTo(time) <= 0;
-		return bool;
+		return super.compareTo(time) <= 0;
 	}
 	
 	/**
@@ -309,8 +305,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 * @return result of type boolean
 	 */
 	public boolean greaterEquals(MasterCraftTime time){
-		boolean bool = super.compareTo(time) >= 0;
-		return bool;
+		return super.compareTo(time) >= 0;
 	}
 	
 	/**

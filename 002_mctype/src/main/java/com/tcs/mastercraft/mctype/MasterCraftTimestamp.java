@@ -296,8 +296,7 @@ public class MasterCraftTimestamp extends Timestamp implements Serializable
      */
     public int compareTimestamp(MasterCraftTimestamp date)
     {
-        int compareDate = compareTo(date);
-        return compareDate;
+        return compareTo(date);
     }
 
     /*
