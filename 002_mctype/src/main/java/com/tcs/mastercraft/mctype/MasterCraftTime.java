@@ -144,8 +144,7 @@ public class MasterCraftTime extends GregorianCalendar
 	public void setTime(String str)
 	{
 		// The same HHmmss rules as the String constructor apply.
-		MasterCraftTime obj = new MasterCraftTime(str);
-		this.setTime(obj.getTime());
+		this.setTime(new MasterCraftTime(str).getTime());
 	}
 	
 	/**
@@ -167,18 +166,18 @@ public class MasterCraftTime extends GregorianCalendar
 	
 	/**
 	 * To set the time for the instance of this class with SqlTime class 
-	 * @param inst_sqldate is java.sql.Time class object 
+	 * @param inst_sqltime is java.sql.Time class object 
 	 */		
-	public void setSqlTime(Time inst_sqldate) {
+	public void setSqlTime(Time inst_sqltime) {
 		// Only the time of day is taken, on the fixed date, as in the Date constructor.
-		this.setTime(new SimpleDateFormat("HHmmss").format(inst_sqldate));
+		this.setTime(new SimpleDateFormat("HHmmss").format(inst_sqltime));
 	}
 		
 	/**
 	 * Deep Copies the Object -  Specific implementation for MasterCraftTime class
 	 */
-	public void deepcopy(Object inst_MasterCraftDate) {
-		MasterCraftTime d = (MasterCraftTime) inst_MasterCraftDate;
+	public void deepcopy(Object inst_MasterCraftTime) {
+		MasterCraftTime d = (MasterCraftTime) inst_MasterCraftTime;
 		this.setTime(d.getTime());
 	}
 	
@@ -277,8 +276,7 @@ public class MasterCraftTime extends GregorianCalendar
 	public boolean lessThan(MasterCraftTime time)
 	{
 		// Compares full instants, so a time on an earlier date is less whatever its hour.
-		boolean bool = super.before(time);
-		return bool;
+		return super.before(time);
 	}
 	
 	/**
@@ -288,8 +286,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 */
 	public boolean greaterThan(MasterCraftTime time)
 	{
-		boolean bool = super.after(time);
-		return bool;
+		return super.after(time);
 	}
 	
 	/**
@@ -299,8 +296,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 */
 	public boolean lessEquals(MasterCraftTime time)
 	{
-		boolean bool = super.compareTo(time) <= 0;
-		return bool;
+		return super.compareTo(time) <= 0;
 	}
 	
 	/**
@@ -309,8 +305,7 @@ public class MasterCraftTime extends GregorianCalendar
 	 * @return result of type boolean
 	 */
 	public boolean greaterEquals(MasterCraftTime time){
-		boolean bool = super.compareTo(time) >= 0;
-		return bool;
+		return super.compareTo(time) >= 0;
 	}
 	
 	/**
