@@ -70,7 +70,7 @@ public class ExtErrorMessage implements Serializable {
 				} else {
 					DBAccess dbacc = DBAccessFactory.create();
 					try {
-						ret = getResultSet(dbacc, msg.getCode());
+						ret = readDescription(dbacc, msg.getCode());
 					} catch (Exception e) {
 						MasterCraftException mcException = new MasterCraftException(
 								"Exception encoundered in getting Error Message description from DB",
@@ -122,7 +122,7 @@ public class ExtErrorMessage implements Serializable {
 					log.debug(" The Locale Information are : " + loc.getLanguage() + " : " + loc.getCountry()
 							+ " : " + loc.getVariant());
 					try {
-						ret = getResultSet(dbacc, msg.getCode(), loc
+						ret = readDescription(dbacc, msg.getCode(), loc
 								.getLanguage(), loc.getCountry(), loc
 								.getVariant());
 					} catch (Exception e) {
@@ -216,7 +216,7 @@ public class ExtErrorMessage implements Serializable {
 	 * @param code errorcode
 	 * @return Error Description as String.
 	 */
-	private static String getResultSet(DBAccess dbacc, int code)
+	private static String readDescription(DBAccess dbacc, int code)
 			throws Exception {
 		String[] colName = { System.getProperty("ERR_DESC") };
 		String tableName = System.getProperty("ERR_TBL");
@@ -257,7 +257,7 @@ public class ExtErrorMessage implements Serializable {
 	 * @return String
 	 * @throws Exception
 	 */
-	private static String getResultSet(DBAccess dbacc, int code,
+	private static String readDescription(DBAccess dbacc, int code,
 			String language, String country, String variant) throws Exception {
 		language = escapeQuotes(language);
 		country = escapeQuotes(country);
