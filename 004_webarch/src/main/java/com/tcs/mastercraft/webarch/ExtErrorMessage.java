@@ -291,32 +291,32 @@ public class ExtErrorMessage implements Serializable {
 			} else {
 				condition = "code = " + code + " and language='" + language
 						+ "' and country='" + country + "'";
-				ResultSet rset1 = dbacc.executeQuery(colName, tableName, condition);
-				if (rset1.next()) {
+				ResultSet countryRset = dbacc.executeQuery(colName, tableName, condition);
+				if (countryRset.next()) {
 					for (int i = 0; i < colName.length; i++) {
 						if (result == null) {
-							result = dbacc.getResult(rset1, colName[i]).toString();
+							result = dbacc.getResult(countryRset, colName[i]).toString();
 						} else {
 							result = result
 									+ " "
-									+ dbacc.getResult(rset1, colName[i]).toString();
+									+ dbacc.getResult(countryRset, colName[i]).toString();
 						}
 					}
 				} else {
 					condition = "code = " + code + " and language='" + language
 							+ "'";
-					ResultSet rset2 = dbacc.executeQuery(colName, tableName,
+					ResultSet languageRset = dbacc.executeQuery(colName, tableName,
 							condition);
-					if (rset2.next()) {
+					if (languageRset.next()) {
 
 						for (int i = 0; i < colName.length; i++) {
 							if (result == null) {
-								result = dbacc.getResult(rset2, colName[i])
+								result = dbacc.getResult(languageRset, colName[i])
 										.toString();
 							} else {
 								result = result
 										+ " "
-										+ dbacc.getResult(rset2, colName[i])
+										+ dbacc.getResult(languageRset, colName[i])
 												.toString();
 							}
 						}
