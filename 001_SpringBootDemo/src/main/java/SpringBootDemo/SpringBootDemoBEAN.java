@@ -178,7 +178,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 			warning = UtsErrorMessage.showMsg(ignoredWarningsVector,sErrMsgFileName);
 		} // end if
 		// build an insert sql to insert the warnings information to the Table "Tbl_ignoredWarnings"
-		String local = " INSERT INTO Tbl_ignoredWarnings VALUES (?,?,?,?,? );";
+		String insertSql = " INSERT INTO Tbl_ignoredWarnings VALUES (?,?,?,?,? );";
 		// Throws NullPointerException if the client context has no user, transaction id or
 		// timestamp.
 		String userId = ServerContext.getServerContextObject().getMasterCraftClientContext().getUserId().toString();
@@ -188,7 +188,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		PreparedStatement pstmt = null;
 		try {
 			// Get the JDBC connector to the database
-			pstmt = ServerContext.getJDBCHandle().prepareStatement(local);
+			pstmt = ServerContext.getJDBCHandle().prepareStatement(insertSql);
 			pstmt.setString(1, userId);
 			pstmt.setObject(2, serviceId);
 			pstmt.setString(3, transactionId);
