@@ -293,8 +293,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 				// when it is appended.
 				mcReturnObject.getOutParameters().append(output);
 				// Set the client context into the mcReturnObject
-				MasterCraftClientContext cctemp = ServerContext.getServerContextObject().getMasterCraftClientContext();
-				mcReturnObject.setMCClientContext(cctemp);
+				mcReturnObject.setMCClientContext(ServerContext.getServerContextObject().getMasterCraftClientContext());
 				boolean noWarningFlag = ServerContext.getServerContextObject().getMasterCraftClientContext().getNoWarningFlag();
 				// Rolls back on severity 3 or more, or on severity 2 unless the client set the
 				// no-warning flag. Otherwise any warnings go through executeWarningCheck.
