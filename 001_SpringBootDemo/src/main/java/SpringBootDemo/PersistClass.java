@@ -340,8 +340,7 @@ public class PersistClass extends MasterCraftSerializableObject {
                     resultFound = true;
                     // The id is the primary key, so at most one row is expected and only the first
                     // result is read.
-                    final java.lang.Integer i = (Integer) results.get(0);
-                    tableVersion = i;
+                    tableVersion = (Integer) results.get(0);
                 }
             if (resultFound) {
                 if (tableVersion != getPersistClassVer()) {
