@@ -28,7 +28,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
 /**
- * The create job as a client sees it: PUT /api/SpringBootDemo/create, then the rows read back by JDBC.
+ * The create service as a client sees it: PUT /api/SpringBootDemo/create, then the rows read back by JDBC.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @SpringApplicationConfiguration(classes = SpringBootDemoApplication.class)
