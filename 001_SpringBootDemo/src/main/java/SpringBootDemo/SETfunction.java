@@ -29,11 +29,11 @@ public class SETfunction
 	//Get all public and private Attributes declared in same class
 	while(currentClass.getSuperclass() != null)
 	{
-		Field [] publicAttributes = currentClass.getDeclaredFields();
+		Field [] declaredFields = currentClass.getDeclaredFields();
 	
-		for (int i=0; i < publicAttributes.length; i++)
+		for (int i=0; i < declaredFields.length; i++)
 		{
-			if (existsInAttribValue(publicAttributes[i], attribValues))
+			if (existsInAttribValue(declaredFields[i], attribValues))
 			{
 
 				//Declare a variable of type method.
@@ -43,12 +43,12 @@ public class SETfunction
 				Class [] inputParamsForSetMethod= new Class[1];
 				// The setter name is "set" plus the field name as declared, with no change of
 				// case: field "amount" needs a public method named "setamount".
-				String fieldName = publicAttributes[i].getName();
+				String fieldName = declaredFields[i].getName();
 				//replace the offset 3 of set methodname buffer with attribute name to get the setmethod for that attribute.	
-				setMethodName.replace(3, setMethodName.length(),publicAttributes[i].getName());
+				setMethodName.replace(3, setMethodName.length(),declaredFields[i].getName());
 
 				//Getting the datatype of the attribute and fill in the parameter array.
-				inputParamsForSetMethod[0] =  publicAttributes[i].getType();
+				inputParamsForSetMethod[0] =  declaredFields[i].getType();
 
 				//Get the setmethod and assign to setmethod.
 				
@@ -80,8 +80,8 @@ public class SETfunction
 				}
 				catch(Exception e)
 				{
-					System.out.println("Error in invoking set Method of "+ publicAttributes[i].getName() + "\n" +
-										"Object on which the method is invoked " + publicAttributes[i].getDeclaringClass().getName());
+					System.out.println("Error in invoking set Method of "+ declaredFields[i].getName() + "\n" +
+										"Object on which the method is invoked " + declaredFields[i].getDeclaringClass().getName());
 					e.printStackTrace();
 					throw e;
 				}
@@ -144,24 +144,24 @@ public static void addAttributesOfClassToHashTable(Object rhsObject, Hashtable a
 	// Object.
 	while(currentClass.getSuperclass() != null)
 	{
-		Field [] publicAttributes = currentClass.getDeclaredFields();
+		Field [] declaredFields = currentClass.getDeclaredFields();
 	
-		for(int i=0; i < publicAttributes.length; i++)
+		for(int i=0; i < declaredFields.length; i++)
 		{
 			// Skips bookkeeping fields and names containing '$'. Every other declared field must
 			// have public isSpecifiedX() and getX() methods, or an exception is thrown.
-			if (!(publicAttributes[i].getName().equals("specFlag") || 
-				  publicAttributes[i].getName().equals("updspecFlag") || 
-				  publicAttributes[i].getName().equals("log") ||
-				  publicAttributes[i].getName().equals("scObj") ||
-				  publicAttributes[i].getName().equals("MC_DELETE_TS") ||
-				  publicAttributes[i].getName().equals("MCUniqueId") ||
-				  publicAttributes[i].getName().indexOf('$') != -1 ))
+			if (!(declaredFields[i].getName().equals("specFlag") || 
+				  declaredFields[i].getName().equals("updspecFlag") || 
+				  declaredFields[i].getName().equals("log") ||
+				  declaredFields[i].getName().equals("scObj") ||
+				  declaredFields[i].getName().equals("MC_DELETE_TS") ||
+				  declaredFields[i].getName().equals("MCUniqueId") ||
+				  declaredFields[i].getName().indexOf('$') != -1 ))
 			{
 				Method isSpecifiedMethod = null;
 				Object IsSpecifiedvalue = null;
 				Class [] inputParamsForIsSpecifiedMethod = null;
-				String fieldName = publicAttributes[i].getName();
+				String fieldName = declaredFields[i].getName();
 				//replace the offset 11 of the methodname buffer with attribute name to get the isSpecified method for that attribute.
 				isSpecifiedMethodName.replace(11, isSpecifiedMethodName.length(),fieldName);
 				try
@@ -172,7 +172,7 @@ public static void addAttributesOfClassToHashTable(Object rhsObject, Hashtable a
 				}
 				catch(Exception e)
 				{
-					System.out.println("Could not locate isSpecifiedMethod for the attribute  ="+ publicAttributes[i].getName() +"\n"+
+					System.out.println("Could not locate isSpecifiedMethod for the attribute  ="+ declaredFields[i].getName() +"\n"+
 										"Declaring Class =" + typeOfrhsObject.getName() +"\n");
 					e.printStackTrace();
 					throw e;
@@ -185,8 +185,8 @@ public static void addAttributesOfClassToHashTable(Object rhsObject, Hashtable a
 				}
 				catch(Exception e)
 				{
-					System.out.println("Error in invoking isSpecified Method of "+ publicAttributes[i].getName() + "\n" +
-										"Object on which the method is invoked " + publicAttributes[i].getDeclaringClass().getName());
+					System.out.println("Error in invoking isSpecified Method of "+ declaredFields[i].getName() + "\n" +
+										"Object on which the method is invoked " + declaredFields[i].getDeclaringClass().getName());
 					e.printStackTrace();
 					throw e;
 				}
@@ -234,8 +234,8 @@ public static void addAttributesOfClassToHashTable(Object rhsObject, Hashtable a
 					}
 					catch(Exception e)
 					{
-						System.out.println("Error in invoking get Method of "+ publicAttributes[i].getName() + "\n" +
-											"Object on which the method is invoked " + publicAttributes[i].getDeclaringClass().getName());
+						System.out.println("Error in invoking get Method of "+ declaredFields[i].getName() + "\n" +
+											"Object on which the method is invoked " + declaredFields[i].getDeclaringClass().getName());
 						e.printStackTrace();
 						throw e;
 
