@@ -178,7 +178,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 			warning = UtsErrorMessage.showMsg(ignoredWarningsVector,sErrMsgFileName);
 		} // end if
 		// build an insert sql to insert the warnings information to the Table "Tbl_ignoredWarnings"
-		String local = " INSERT INTO Tbl_ignoredWarnings VALUES (?,?,?,?,? );";
+		String insertSql = " INSERT INTO Tbl_ignoredWarnings VALUES (?,?,?,?,? );";
 		// Throws NullPointerException if the client context has no user, transaction id or
 		// timestamp.
 		String userId = ServerContext.getServerContextObject().getMasterCraftClientContext().getUserId().toString();
@@ -188,7 +188,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 		PreparedStatement pstmt = null;
 		try {
 			// Get the JDBC connector to the database
-			pstmt = ServerContext.getJDBCHandle().prepareStatement(local);
+			pstmt = ServerContext.getJDBCHandle().prepareStatement(insertSql);
 			pstmt.setString(1, userId);
 			pstmt.setObject(2, serviceId);
 			pstmt.setString(3, transactionId);
@@ -293,8 +293,7 @@ public class  SpringBootDemoBEAN implements SpringBootDemoBEAN_INTERFACE{
 				// when it is appended.
 				mcReturnObject.getOutParameters().append(output);
 				// Set the client context into the mcReturnObject
-				MasterCraftClientContext cctemp = ServerContext.getServerContextObject().getMasterCraftClientContext();
-				mcReturnObject.setMCClientContext(cctemp);
+				mcReturnObject.setMCClientContext(ServerContext.getServerContextObject().getMasterCraftClientContext());
 				boolean noWarningFlag = ServerContext.getServerContextObject().getMasterCraftClientContext().getNoWarningFlag();
 				// Rolls back on severity 3 or more, or on severity 2 unless the client set the
 				// no-warning flag. Otherwise any warnings go through executeWarningCheck.
