@@ -322,7 +322,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 
 		}
 
-		return (Object) out;
+		return out;
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 				out = iDefaultValue;
 			}
 		}
-		return (Object) out;
+		return out;
 	}
 
 	/**
@@ -424,7 +424,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 					 MasterCraftMessageUtil.formMessage(11, new String[]
 					{ iPropertyKey.toString() }));
 		}
-		return (Object) out;
+		return out;
 
 	}
 
