@@ -261,7 +261,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (iPropertyKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 			return;
@@ -270,7 +270,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (iPropertyValue == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(10, new String[]
 					{ iPropertyKey }));
@@ -302,7 +302,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (iPropertyKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 
@@ -315,7 +315,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if ((out == null) && isCustomInfoEnabled)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(11, new String[]
 					{ iPropertyKey }));
@@ -346,7 +346,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (iPropertyKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 
@@ -363,7 +363,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 				if (isCustomInfoEnabled)
 				{
 					ServerContext.customInfo(CLASS_IDENTIFIER,
-							0L,
+							METHOD_IDENTIFIER,
  52,
 							 MasterCraftMessageUtil.formMessage(11, new String[]
 							{ iPropertyKey }));
@@ -377,7 +377,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 					ServerContext
 							.customInfo(
 									CLASS_IDENTIFIER,
-									0L,
+									METHOD_IDENTIFIER,
  51,
 									 MasterCraftMessageUtil
 											.formMessage(10, new String[]
@@ -408,7 +408,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (iPropertyKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 			return null;
@@ -419,7 +419,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if ((out == null) && isCustomInfoEnabled)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(11, new String[]
 					{ iPropertyKey.toString() }));
@@ -772,7 +772,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (objKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 			return;
@@ -782,7 +782,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (objValue == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(10, new String[]
 					{ objKey.toString() }));
@@ -808,7 +808,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (objKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 
@@ -817,13 +817,13 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		// A lookup before any object is stored logs message 11 with no arguments and returns null.
 		if (this.userDefinedObjects == null)
 		{
-					ServerContext.customInfo(CLASS_IDENTIFIER, 0L,  51,  MasterCraftMessageUtil.formMessage(11,new String[]{}));
+					ServerContext.customInfo(CLASS_IDENTIFIER, METHOD_IDENTIFIER,  51,  MasterCraftMessageUtil.formMessage(11,new String[]{}));
 			return null;
 		}
 		Object out = this.userDefinedObjects.get(objKey);
 		if (out == null)
 		{
-					ServerContext.customInfo(CLASS_IDENTIFIER, 0L,  51,  MasterCraftMessageUtil.formMessage(11,new String[]{}));
+					ServerContext.customInfo(CLASS_IDENTIFIER, METHOD_IDENTIFIER,  51,  MasterCraftMessageUtil.formMessage(11,new String[]{}));
 		}
 		return out;
 	}
@@ -863,7 +863,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 			// The default is returned only when the key is absent. It is not stored in the map.
 			if (defaultObjValue == null)
 			{
-						ServerContext.customInfo(CLASS_IDENTIFIER,0L,  52,  MasterCraftMessageUtil.formMessage(11,new String[]{  objKey.toString()}));
+						ServerContext.customInfo(CLASS_IDENTIFIER,METHOD_IDENTIFIER,  52,  MasterCraftMessageUtil.formMessage(11,new String[]{  objKey.toString()}));
 			}
 			else
 			{
@@ -900,7 +900,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (objKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 			return;
@@ -913,7 +913,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		else
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(12, new String[]
 					{ objKey.toString() }));
@@ -964,7 +964,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (objKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 			return ('N');
@@ -1005,7 +1005,7 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 		if (objKey == null)
 		{
 			ServerContext.customInfo(CLASS_IDENTIFIER,
-					0L,
+					METHOD_IDENTIFIER,
  52,
 					 MasterCraftMessageUtil.formMessage(8, new String[0]));
 			return false;
