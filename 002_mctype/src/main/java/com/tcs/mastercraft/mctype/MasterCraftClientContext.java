@@ -230,12 +230,12 @@ public class MasterCraftClientContext extends MasterCraftObject implements Seria
 	/**
 	 * Sets a NoWarning flag in Protocol
 	 *
-	 * @param flag
+	 * @param noWarningFlag
 	 *            - NoWarning flag
 	 */
-	public void setNoWarningFlag(boolean flag)
+	public void setNoWarningFlag(boolean noWarningFlag)
 	{
-		this.noWarningFlag = flag;
+		this.noWarningFlag = noWarningFlag;
 
 		specFlag.setBit(7);
 	}
