@@ -255,9 +255,9 @@ public class AuditInfo extends MasterCraftObject {
 		return userId;
 	}//getUserId
 
-	public void setServiceId(int iint)
+	public void setServiceId(int iServiceId)
 	{
-		serviceId    = iint;
+		serviceId    = iServiceId;
 	}//setServiceId
 
 
@@ -404,13 +404,13 @@ public class AuditInfo extends MasterCraftObject {
 		// result stays 0.
 		if (h_AuditFlg == 1)
 		{
-			Object ob = ServerContext.getServerContextObject ().getMasterCraftClientContext ().getUserDefinedObject ("OnlineAudit");
-			if (ob == null) {
+			Object onlineAudit = ServerContext.getServerContextObject ().getMasterCraftClientContext ().getUserDefinedObject ("OnlineAudit");
+			if (onlineAudit == null) {
 				ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 51, 
 				                          new StringBuilder ("Online audit flag is not set."));
 			}
-			Object o = ServerContext.getServerContextObject ().getMasterCraftClientContext ().getUserDefinedObject ("BatchAudit");
-			if (o == null) {
+			Object batchAudit = ServerContext.getServerContextObject ().getMasterCraftClientContext ().getUserDefinedObject ("BatchAudit");
+			if (batchAudit == null) {
 				ServerContext.customInfo (CLASS_IDENTIFIER, METHOD_IDENTIFIER, 51, 
 				                          new StringBuilder ("Batch audit flag is not set."));
 			}
@@ -641,11 +641,11 @@ public class AuditInfo extends MasterCraftObject {
 	/**
      * Sets the migration_status.
      *
-     * @param iint the new migration_status
+     * @param iMigrationStatus the new migration_status
      */
 	
-    public void setMigration_status(int iint){
-		migrationStatus = iint;
+    public void setMigration_status(int iMigrationStatus){
+		migrationStatus = iMigrationStatus;
 	}/*setMigration_status*/
 
 	/**
