@@ -707,8 +707,7 @@ public class AuditInfo extends MasterCraftObject {
 				}
 				catch (SQLException ex)
 				{
-					MasterCraftException mcException = new MasterCraftException(ex);
-					throw mcException;
+					throw new MasterCraftException(ex);
 				}
 				finally
 				{
