@@ -605,10 +605,9 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		else {
 
 
-			MasterCraftException mcException= new MasterCraftException("Invalid severity specified");
 
 
-			throw mcException;
+			throw new MasterCraftException("Invalid severity specified");
 		}
 	
 
@@ -638,9 +637,8 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		{
 
 			
-			MasterCraftException mcException= new MasterCraftException("Could not create message object");  
 
-			throw mcException;
+			throw new MasterCraftException("Could not create message object");
 
 		}
 
@@ -761,10 +759,9 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 
 		}catch(Exception e){
 			
-			MasterCraftException mcException= new MasterCraftException("MCS-06037 :Exception in getting count of MessageArray", e);
 			
 
-			throw mcException;
+			throw new MasterCraftException("MCS-06037 :Exception in getting count of MessageArray", e);
 		} 
 		return count;
 	}
