@@ -160,11 +160,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			int err_severity,
 			int  rowNo )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -186,11 +185,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			int  rowNo,
 			String            data1 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -213,11 +211,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String            data1,
 			String            data2 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -241,11 +238,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String            data2,
 			String            data3 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -270,11 +266,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String          data3,
 			String          data4 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -300,11 +295,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String         data4,
 			String         data5 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -412,11 +406,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			int             lineno )
 	{  
 
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				errNo,
 				loggingReqd,
@@ -922,8 +915,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 	{  
 
 		// get throws for an index that is out of range, before any counter is changed.
-		Message msgobj = (Message) get(pos);  
-		decrementCount(msgobj);
+		decrementCount((Message) get(pos));
 		removeElementAt(pos);
 		adjustMaxSev();
 		return 0;
