@@ -66,24 +66,24 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		return numOfCriticalError;
 	}
 	
-	public void setNumOfInformation(int iint){
-		numOfInformation=iint;
+	public void setNumOfInformation(int iNumOfInformation){
+		numOfInformation=iNumOfInformation;
 	}
 	
-	public void setNumOfWarning(int iint){
-		numOfWarning=iint;
+	public void setNumOfWarning(int iNumOfWarning){
+		numOfWarning=iNumOfWarning;
 	}
 	
-	public void setNumOfError(int iint){
-		numOfError=iint;
+	public void setNumOfError(int iNumOfError){
+		numOfError=iNumOfError;
 	}
 	
-	public void setNumOfSevereError(int iint){
-		numOfSevereError=iint;
+	public void setNumOfSevereError(int iNumOfSevereError){
+		numOfSevereError=iNumOfSevereError;
 	}
 	
-	public void setNumOfCriticalError(int iint){
-		numOfCriticalError=iint;
+	public void setNumOfCriticalError(int iNumOfCriticalError){
+		numOfCriticalError=iNumOfCriticalError;
 	}
 	
 	public void incrementNumOfInformation(){
