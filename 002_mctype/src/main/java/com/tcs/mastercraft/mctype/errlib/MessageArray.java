@@ -783,7 +783,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 	
 	public  int deleteAllMessage(int messageId)
 	{	
-		int flag =0;
+		int removed =0;
 		Message message = null;
 		// The loop bound is shrunk and the index stepped back after each removal, because removing
 		// an element shifts the later ones down one place. For example, with ids [7,7,9] and
@@ -802,7 +802,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 					return 1;
 				}
 
-				flag = 1;
+				removed = 1;
 
 				decrementCount(message);
 				
@@ -814,7 +814,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		adjustMaxSev();
 		// 0 means at least one message matched and was removed; 1 means none matched or a removal
 		// failed.
-		if (flag == 1) return 0;
+		if (removed == 1) return 0;
 
 		return 1;
 
@@ -978,11 +978,11 @@ public void adjustMaxSev(){
 		String longDesc = msg.getLongDesc();
 		Properties prop = msg.getProp();
 		String sourceComponent = msg.getSourceComponent();
-		String str1 = msg.arg1;
-		String str2 = msg.arg2;
-		String str3 = msg.arg3;
-		String str4 = msg.arg4;
-		String str5 = msg.arg5;
+		String data1 = msg.arg1;
+		String data2 = msg.arg2;
+		String data3 = msg.arg3;
+		String data4 = msg.arg4;
+		String data5 = msg.arg5;
 
 
 		// Severity 3 is not accepted here. It is logged and rejected with 1, and the array is left
@@ -1021,11 +1021,11 @@ public void adjustMaxSev(){
 				longDesc,
 				prop,
 				sourceComponent,
-				str1,
-				str2,
-				str3,
-				str4,
-				str5,
+				data1,
+				data2,
+				data3,
+				data4,
+				data5,
 				flag).getValue() == -1 )
 		{
 
