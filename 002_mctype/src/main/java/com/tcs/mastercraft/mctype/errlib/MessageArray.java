@@ -66,24 +66,24 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		return numOfCriticalError;
 	}
 	
-	public void setNumOfInformation(int iint){
-		numOfInformation=iint;
+	public void setNumOfInformation(int iNumOfInformation){
+		numOfInformation=iNumOfInformation;
 	}
 	
-	public void setNumOfWarning(int iint){
-		numOfWarning=iint;
+	public void setNumOfWarning(int iNumOfWarning){
+		numOfWarning=iNumOfWarning;
 	}
 	
-	public void setNumOfError(int iint){
-		numOfError=iint;
+	public void setNumOfError(int iNumOfError){
+		numOfError=iNumOfError;
 	}
 	
-	public void setNumOfSevereError(int iint){
-		numOfSevereError=iint;
+	public void setNumOfSevereError(int iNumOfSevereError){
+		numOfSevereError=iNumOfSevereError;
 	}
 	
-	public void setNumOfCriticalError(int iint){
-		numOfCriticalError=iint;
+	public void setNumOfCriticalError(int iNumOfCriticalError){
+		numOfCriticalError=iNumOfCriticalError;
 	}
 	
 	public void incrementNumOfInformation(){
@@ -160,11 +160,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			int err_severity,
 			int  rowNo )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -186,11 +185,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			int  rowNo,
 			String            data1 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -213,11 +211,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String            data1,
 			String            data2 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -241,11 +238,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String            data2,
 			String            data3 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -270,11 +266,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String          data3,
 			String          data4 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -300,11 +295,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			String         data4,
 			String         data5 )
 	{
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				null,
 				false,
@@ -412,11 +406,10 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 			int             lineno )
 	{  
 
-		ErrorType temperr = new ErrorType(err_severity);
 
 		return addMessage(
 				messageId,
-				temperr,
+				new ErrorType(err_severity),
 				rowNo,
 				errNo,
 				loggingReqd,
@@ -605,10 +598,9 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		else {
 
 
-			MasterCraftException mcException= new MasterCraftException("Invalid severity specified");
 
 
-			throw mcException;
+			throw new MasterCraftException("Invalid severity specified");
 		}
 	
 
@@ -638,9 +630,8 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		{
 
 			
-			MasterCraftException mcException= new MasterCraftException("Could not create message object");  
 
-			throw mcException;
+			throw new MasterCraftException("Could not create message object");
 
 		}
 
@@ -761,10 +752,9 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 
 		}catch(Exception e){
 			
-			MasterCraftException mcException= new MasterCraftException("MCS-06037 :Exception in getting count of MessageArray", e);
 			
 
-			throw mcException;
+			throw new MasterCraftException("MCS-06037 :Exception in getting count of MessageArray", e);
 		} 
 		return count;
 	}
@@ -793,7 +783,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 	
 	public  int deleteAllMessage(int messageId)
 	{	
-		int flag =0;
+		int removed =0;
 		Message message = null;
 		// The loop bound is shrunk and the index stepped back after each removal, because removing
 		// an element shifts the later ones down one place. For example, with ids [7,7,9] and
@@ -812,7 +802,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 					return 1;
 				}
 
-				flag = 1;
+				removed = 1;
 
 				decrementCount(message);
 				
@@ -824,7 +814,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 		adjustMaxSev();
 		// 0 means at least one message matched and was removed; 1 means none matched or a removal
 		// failed.
-		if (flag == 1) return 0;
+		if (removed == 1) return 0;
 
 		return 1;
 
@@ -925,8 +915,7 @@ public class MessageArray extends MasterCraftVector implements Serializable{
 	{  
 
 		// get throws for an index that is out of range, before any counter is changed.
-		Message msgobj = (Message) get(pos);  
-		decrementCount(msgobj);
+		decrementCount((Message) get(pos));
 		removeElementAt(pos);
 		adjustMaxSev();
 		return 0;
@@ -989,11 +978,11 @@ public void adjustMaxSev(){
 		String longDesc = msg.getLongDesc();
 		Properties prop = msg.getProp();
 		String sourceComponent = msg.getSourceComponent();
-		String str1 = msg.arg1;
-		String str2 = msg.arg2;
-		String str3 = msg.arg3;
-		String str4 = msg.arg4;
-		String str5 = msg.arg5;
+		String data1 = msg.arg1;
+		String data2 = msg.arg2;
+		String data3 = msg.arg3;
+		String data4 = msg.arg4;
+		String data5 = msg.arg5;
 
 
 		// Severity 3 is not accepted here. It is logged and rejected with 1, and the array is left
@@ -1032,11 +1021,11 @@ public void adjustMaxSev(){
 				longDesc,
 				prop,
 				sourceComponent,
-				str1,
-				str2,
-				str3,
-				str4,
-				str5,
+				data1,
+				data2,
+				data3,
+				data4,
+				data5,
 				flag).getValue() == -1 )
 		{
 
