@@ -325,49 +325,49 @@ public static void addMessage(int ErrorId, int severity, String filename, int li
 
 	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, null, null, null, null, null, filename, lineno);	
 }
-public static void addMessage(int ErrorId, int severity, String s1) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,null,null,null,null);
+public static void addMessage(int ErrorId, int severity, String data1) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,null,null,null,null);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,null,null,null,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,null,null,null,null, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,null,null,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,null,null,null, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,null,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,null,null, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,s4,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,data4,null, filename, lineno);
 }
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4, String s5, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,s4,s5, filename, lineno);
-}
-
-
-public static void addMessage(int ErrorId, int severity, String s1, String s2) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,null,null,null);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4, String data5, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,data4,data5, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,null,null);
+
+public static void addMessage(int ErrorId, int severity, String data1, String data2) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,null,null,null);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,s4,null);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,null,null);
+}
+
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,data4,null);
 }
 
 /**
  * Unlike the shorter overloads, this one always fills the short description from
  * ErrorMessageBase.getName, whether or not an application id is set.
  */
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4, String s5) {
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4, String data5) {
 	addMessage(ErrorId, severity, null,  false, null, ErrorMessageBase.getName(ErrorId) , null, null, null,
-			            s1,s2,s3,s4,s5);
+			            data1,data2,data3,data4,data5);
 }
 
 /** <Method name=clearMessages>
