@@ -650,7 +650,7 @@ public static final void debugInfo(long classIdentifier, long methodIdentifier, 
 	if(isDebugInfoEnabled()) {
 		// The -1 marks "no performance value", and the single-null object array stands for "no
 		// extra arguments".
-		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,null,new Object[]{(Object) null});
+		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -709,7 +709,7 @@ public static final void performanceInfo(long classIdentifier,long methodIdentif
 		long performanceLogValue){
 	if(isPerformanceInfoEnabled()){
 		LogElement logElement=new LogElement(performanceLogConstant,classIdentifier,methodIdentifier,
-				performanceLogValue,null,null,new Object[]{(Object) null});
+				performanceLogValue,null,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -748,7 +748,7 @@ public static final void performanceInfo(long classIdentifier,long methodIdentif
  * */
 public static final void customInfo(long classIdentifier,long methodIdentifier,int logConstant,StringBuilder customStringMessage){
 	if(isCustomInfoEnabled()){
-		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,customStringMessage,null,new Object[]{(Object) null});
+		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,customStringMessage,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -840,7 +840,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
 		StringBuilder sqlLog){
 	if(isDMLayerInfoEnabled()){
 		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,
-				sqlLog,null,new Object[]{(Object) null});
+				sqlLog,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -861,7 +861,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
 		String attributeName){
 	if(isDMLayerInfoEnabled()){
 		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,
-				new StringBuilder(attributeName),null,new Object[]{(Object) null});
+				new StringBuilder(attributeName),null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -872,7 +872,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
 		Exception iException){
 	if(isDMLayerInfoEnabled()){
 		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,
-				iException,new Object[]{(Object) null});
+				iException,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -885,7 +885,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
  * off. The name and value are joined with no separator; for example "qty" and "7" give "qty7".
  */
 public static final void logErrorForInvalidDomainsRange(String iAttributeName,String iAttributeValue,long iClassIdentifier) {
-	LogElement logElement = new LogElement(27L,iClassIdentifier,-1,-1,new StringBuilder(iAttributeName).append(iAttributeValue),null,new Object[]{(Object) null});
+	LogElement logElement = new LogElement(27L,iClassIdentifier,-1,-1,new StringBuilder(iAttributeName).append(iAttributeValue),null,new Object[]{null});
 	if (ServerContext.gettype().equals(UTCS)){
 			Manager.pushIntoQueue(logElement);}
 		else{
