@@ -74,12 +74,12 @@ public static void setServerContextObject(ThreadSpecificContext inst){
  * context exists, a later call with a different type returns the existing one unchanged.
  */
 public static ThreadSpecificContext getServerContextObject(String type){
-	ThreadSpecificContext obj=thrdLocal.get();
-	if(obj==null){
-		obj=new ThreadSpecificContext(type);
-		thrdLocal.set(obj);
+	ThreadSpecificContext context=thrdLocal.get();
+	if(context==null){
+		context=new ThreadSpecificContext(type);
+		thrdLocal.set(context);
 	}
-	return obj;
+	return context;
 }
 public static void setBeanContext(EJBContext context, EnterpriseBean beanInst){
 	ServerContext.getServerContextObject().setBeanContext(context, beanInst);
@@ -175,10 +175,10 @@ public static boolean isPrintEnabled(){
  * Writes the value both to the static field and to the current thread's context. So it also
  * becomes the fallback for every other thread whose own context has no directory.
  */
-public static void setDataDir(String inpstr)
+public static void setDataDir(String iDataDir)
 {
-	globalDataDir = inpstr; 
-	ServerContext.getServerContextObject().setDataDir(inpstr);
+	globalDataDir = iDataDir; 
+	ServerContext.getServerContextObject().setDataDir(iDataDir);
 }
 public static String getErrMsgFile()
 {
@@ -187,9 +187,9 @@ public static String getErrMsgFile()
 public static String getType(){
 	return ServerContext.getServerContextObject().getType();
 }
-public static void setErrMsgFile(String inpstr)
+public static void setErrMsgFile(String iErrMsgFile)
 {
-	ServerContext.getServerContextObject().setErrMsgFile(inpstr);
+	ServerContext.getServerContextObject().setErrMsgFile(iErrMsgFile);
 }
 public static MessageArray getMessageArray()
 {
