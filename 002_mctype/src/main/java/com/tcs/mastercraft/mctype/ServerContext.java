@@ -979,7 +979,7 @@ public static void configureLoggerThroughXML(){
 }
 
 /** <Method name=configureLoggerThroughProp>
- * This method is used configure the LoggingXYZ.properties
+ * This method is used configure the log4j properties file
  * @return void 
  * */
 public static void configureLoggerThroughProp(){
