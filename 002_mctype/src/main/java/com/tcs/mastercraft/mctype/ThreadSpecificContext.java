@@ -2217,8 +2217,7 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 				// The class implements Cloneable, so clone succeeds and returns a shallow copy:
 				// both contexts share every mutable holder, the connection and the DataSource. The
 				// field-by-field fallback is not reached with Object.clone.
-				ThreadSpecificContext return_arg = (ThreadSpecificContext)clone();
-				return return_arg;
+				return (ThreadSpecificContext)clone();
 			} catch(CloneNotSupportedException e) {
 				// The fallback copies references too, and it leaves messageArray unset.
 				ThreadSpecificContext return_arg = new ThreadSpecificContext();
