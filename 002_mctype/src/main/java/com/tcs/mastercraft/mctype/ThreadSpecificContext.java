@@ -1570,8 +1570,8 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 		return dataDir;
 	}
 	
-	 public ErrorType setDataDir(String daobj) {
-		 dataDir = daobj;
+	 public ErrorType setDataDir(String iDataDir) {
+		 dataDir = iDataDir;
 	        // Always returns a fresh ErrorType; a null directory is stored as is.
 	        return new ErrorType();
 	    }
@@ -2036,8 +2036,8 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 	{
 		RemoteInd = iremoteInd;
 	}
-	public void setPrintEnabled(boolean flag){
-		printEnabled=flag;
+	public void setPrintEnabled(boolean iPrintEnabled){
+		printEnabled=iPrintEnabled;
 	}
    
 	public String getType()
@@ -2199,13 +2199,13 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 	 {
 	 	return round;
 	 }
-	 public void setScale(int i)
+	 public void setScale(int iScale)
 	 {
-	 	scale=i;
+	 	scale=iScale;
 	 }
-	 public void setRound(int i)
+	 public void setRound(int iRound)
 	 {
-	 	round=i;
+	 	round=iRound;
 	 }
 	 public void setJDBCHandle(Connection c)
 	 {
