@@ -74,12 +74,12 @@ public static void setServerContextObject(ThreadSpecificContext inst){
  * context exists, a later call with a different type returns the existing one unchanged.
  */
 public static ThreadSpecificContext getServerContextObject(String type){
-	ThreadSpecificContext obj=thrdLocal.get();
-	if(obj==null){
-		obj=new ThreadSpecificContext(type);
-		thrdLocal.set(obj);
+	ThreadSpecificContext context=thrdLocal.get();
+	if(context==null){
+		context=new ThreadSpecificContext(type);
+		thrdLocal.set(context);
 	}
-	return obj;
+	return context;
 }
 public static void setBeanContext(EJBContext context, EnterpriseBean beanInst){
 	ServerContext.getServerContextObject().setBeanContext(context, beanInst);
@@ -175,10 +175,10 @@ public static boolean isPrintEnabled(){
  * Writes the value both to the static field and to the current thread's context. So it also
  * becomes the fallback for every other thread whose own context has no directory.
  */
-public static void setDataDir(String inpstr)
+public static void setDataDir(String iDataDir)
 {
-	globalDataDir = inpstr; 
-	ServerContext.getServerContextObject().setDataDir(inpstr);
+	globalDataDir = iDataDir; 
+	ServerContext.getServerContextObject().setDataDir(iDataDir);
 }
 public static String getErrMsgFile()
 {
@@ -187,9 +187,9 @@ public static String getErrMsgFile()
 public static String getType(){
 	return ServerContext.getServerContextObject().getType();
 }
-public static void setErrMsgFile(String inpstr)
+public static void setErrMsgFile(String iErrMsgFile)
 {
-	ServerContext.getServerContextObject().setErrMsgFile(inpstr);
+	ServerContext.getServerContextObject().setErrMsgFile(iErrMsgFile);
 }
 public static MessageArray getMessageArray()
 {
@@ -325,49 +325,49 @@ public static void addMessage(int ErrorId, int severity, String filename, int li
 
 	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, null, null, null, null, null, filename, lineno);	
 }
-public static void addMessage(int ErrorId, int severity, String s1) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,null,null,null,null);
+public static void addMessage(int ErrorId, int severity, String data1) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,null,null,null,null);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,null,null,null,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,null,null,null,null, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,null,null,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,null,null,null, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,null,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,null,null, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,s4,null, filename, lineno);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,data4,null, filename, lineno);
 }
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4, String s5, String filename, int lineno) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,s4,s5, filename, lineno);
-}
-
-
-public static void addMessage(int ErrorId, int severity, String s1, String s2) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,null,null,null);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4, String data5, String filename, int lineno) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,data4,data5, filename, lineno);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,null,null);
+
+public static void addMessage(int ErrorId, int severity, String data1, String data2) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,null,null,null);
 }
 
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4) {
-	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, s1,s2,s3,s4,null);
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,null,null);
+}
+
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4) {
+	addMessage(ErrorId, severity, null,  false, null, null, null, null, null, data1,data2,data3,data4,null);
 }
 
 /**
  * Unlike the shorter overloads, this one always fills the short description from
  * ErrorMessageBase.getName, whether or not an application id is set.
  */
-public static void addMessage(int ErrorId, int severity, String s1, String s2, String s3, String s4, String s5) {
+public static void addMessage(int ErrorId, int severity, String data1, String data2, String data3, String data4, String data5) {
 	addMessage(ErrorId, severity, null,  false, null, ErrorMessageBase.getName(ErrorId) , null, null, null,
-			            s1,s2,s3,s4,s5);
+			            data1,data2,data3,data4,data5);
 }
 
 /** <Method name=clearMessages>
@@ -650,7 +650,7 @@ public static final void debugInfo(long classIdentifier, long methodIdentifier, 
 	if(isDebugInfoEnabled()) {
 		// The -1 marks "no performance value", and the single-null object array stands for "no
 		// extra arguments".
-		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,null,new Object[]{(Object) null});
+		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -709,7 +709,7 @@ public static final void performanceInfo(long classIdentifier,long methodIdentif
 		long performanceLogValue){
 	if(isPerformanceInfoEnabled()){
 		LogElement logElement=new LogElement(performanceLogConstant,classIdentifier,methodIdentifier,
-				performanceLogValue,null,null,new Object[]{(Object) null});
+				performanceLogValue,null,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -748,7 +748,7 @@ public static final void performanceInfo(long classIdentifier,long methodIdentif
  * */
 public static final void customInfo(long classIdentifier,long methodIdentifier,int logConstant,StringBuilder customStringMessage){
 	if(isCustomInfoEnabled()){
-		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,customStringMessage,null,new Object[]{(Object) null});
+		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,customStringMessage,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -840,7 +840,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
 		StringBuilder sqlLog){
 	if(isDMLayerInfoEnabled()){
 		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,
-				sqlLog,null,new Object[]{(Object) null});
+				sqlLog,null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -861,7 +861,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
 		String attributeName){
 	if(isDMLayerInfoEnabled()){
 		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,
-				new StringBuilder(attributeName),null,new Object[]{(Object) null});
+				new StringBuilder(attributeName),null,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -872,7 +872,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
 		Exception iException){
 	if(isDMLayerInfoEnabled()){
 		LogElement logElement=new LogElement(logConstant,classIdentifier,methodIdentifier,-1,null,
-				iException,new Object[]{(Object) null});
+				iException,new Object[]{null});
 		if (ServerContext.gettype().equals(UTCS))
 			Manager.pushIntoQueue(logElement);
 		else
@@ -885,7 +885,7 @@ public static final void dmlayerInfo(long classIdentifier, long methodIdentifier
  * off. The name and value are joined with no separator; for example "qty" and "7" give "qty7".
  */
 public static final void logErrorForInvalidDomainsRange(String iAttributeName,String iAttributeValue,long iClassIdentifier) {
-	LogElement logElement = new LogElement(27L,iClassIdentifier,-1,-1,new StringBuilder(iAttributeName).append(iAttributeValue),null,new Object[]{(Object) null});
+	LogElement logElement = new LogElement(27L,iClassIdentifier,-1,-1,new StringBuilder(iAttributeName).append(iAttributeValue),null,new Object[]{null});
 	if (ServerContext.gettype().equals(UTCS)){
 			Manager.pushIntoQueue(logElement);}
 		else{
@@ -979,7 +979,7 @@ public static void configureLoggerThroughXML(){
 }
 
 /** <Method name=configureLoggerThroughProp>
- * This method is used configure the LoggingXYZ.properties
+ * This method is used configure the log4j properties file
  * @return void 
  * */
 public static void configureLoggerThroughProp(){

@@ -1570,8 +1570,8 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 		return dataDir;
 	}
 	
-	 public ErrorType setDataDir(String daobj) {
-		 dataDir = daobj;
+	 public ErrorType setDataDir(String iDataDir) {
+		 dataDir = iDataDir;
 	        // Always returns a fresh ErrorType; a null directory is stored as is.
 	        return new ErrorType();
 	    }
@@ -2036,8 +2036,8 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 	{
 		RemoteInd = iremoteInd;
 	}
-	public void setPrintEnabled(boolean flag){
-		printEnabled=flag;
+	public void setPrintEnabled(boolean iPrintEnabled){
+		printEnabled=iPrintEnabled;
 	}
    
 	public String getType()
@@ -2199,13 +2199,13 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 	 {
 	 	return round;
 	 }
-	 public void setScale(int i)
+	 public void setScale(int iScale)
 	 {
-	 	scale=i;
+	 	scale=iScale;
 	 }
-	 public void setRound(int i)
+	 public void setRound(int iRound)
 	 {
-	 	round=i;
+	 	round=iRound;
 	 }
 	 public void setJDBCHandle(Connection c)
 	 {
@@ -2217,8 +2217,7 @@ private void createJDBCConnection(MasterCraftProperties iProperties) throws Mast
 				// The class implements Cloneable, so clone succeeds and returns a shallow copy:
 				// both contexts share every mutable holder, the connection and the DataSource. The
 				// field-by-field fallback is not reached with Object.clone.
-				ThreadSpecificContext return_arg = (ThreadSpecificContext)clone();
-				return return_arg;
+				return (ThreadSpecificContext)clone();
 			} catch(CloneNotSupportedException e) {
 				// The fallback copies references too, and it leaves messageArray unset.
 				ThreadSpecificContext return_arg = new ThreadSpecificContext();
