@@ -603,9 +603,8 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int dayMonthList(int leapFlg, int mnth) {
-		int returnint = ApplicationDateCreator.getApplicationDate()
+		return ApplicationDateCreator.getApplicationDate()
 				.dayMonthList(leapFlg, mnth);
-		return returnint;
 	}
 
 	/**
@@ -628,8 +627,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 		// as of this call.
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.GetMonth();
-		return returnint;
+		return date.GetMonth();
 	}
 
 	/**
@@ -650,8 +648,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int CompareDates(MasterCraftDate sdate) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.CompareDates(sdate);
-		return returnint;
+		return date.CompareDates(sdate);
 	}
 
 	/**
@@ -704,8 +701,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int GetDaysInMonth() {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.GetDaysInMonth();
-		return returnint;
+		return date.GetDaysInMonth();
 
 	}
 
@@ -716,10 +712,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 */
 	public MasterCraftDate NextYearBegin() {
 
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate mDate = date2.NextYearBegin();
-		return mDate;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.NextYearBegin();
 	}
 
 	/**
@@ -728,10 +723,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate NextMonthBegin() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate mDate = date2.NextMonthBegin();
-		return mDate;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.NextMonthBegin();
 	}
 
 	/**
@@ -740,10 +734,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetPrevCalMonthEnd() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate mDate = date2.GetPrevCalMonthEnd();
-		return mDate;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetPrevCalMonthEnd();
 	}
 
 	/**
@@ -752,10 +745,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int DaysLeftInYear() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.DaysLeftInYear();
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.DaysLeftInYear();
 	}
 
 	/**
@@ -764,10 +756,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetYearBegin() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate mDate = date2.GetYearBegin();
-		return mDate;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetYearBegin();
 	}
 
 	/**
@@ -777,10 +768,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int DiffDate(MasterCraftDate sdate) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.DiffDate(sdate);
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.DiffDate(sdate);
 	}
 
 	/**
@@ -790,10 +780,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate DateAfterDays(int noOfDays) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate out_dt = date2.DateAfterDays(noOfDays);
-		return out_dt;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.DateAfterDays(noOfDays);
 	}
 
 	/**
@@ -803,10 +792,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int IsValidPeriod(int FreqUnit) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.IsValidPeriod(FreqUnit);
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.IsValidPeriod(FreqUnit);
 	}
 
 	/**
@@ -817,10 +805,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int GetDaysInPeriod(int prd_cnt, int FreqUnit) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.GetDaysInPeriod(prd_cnt, FreqUnit);
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetDaysInPeriod(prd_cnt, FreqUnit);
 	}
 
 	/**
@@ -833,10 +820,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate GetPeriodEnd(int periodEndType, MasterCraftDate YearEnd) {
 		// YearEnd is not passed on; the result depends only on periodEndType, and GetCalPeriodEnd
 		// does the same.
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate out_dt = date2.GetPeriodEnd(periodEndType);
-		return out_dt;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetPeriodEnd(periodEndType);
 	}
 
 	/**
@@ -846,10 +832,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetPeriodEnd(int periodEndType) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate sdate = date2.GetPeriodEnd(periodEndType);
-		return sdate;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetPeriodEnd(periodEndType);
 	}
 
 	/**
@@ -861,10 +846,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 */
 	public MasterCraftDate GetCalPeriodEnd(int periodEndType,
 			MasterCraftDate YearEnd) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate out_dt = date2.GetPeriodEnd(periodEndType);
-		return out_dt;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetPeriodEnd(periodEndType);
 	}
 
 	/**
@@ -874,10 +858,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int IsPeriodEnd(int prdTyp) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.IsPeriodEnd(prdTyp);
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.IsPeriodEnd(prdTyp);
 	}
 
 	/**
@@ -886,10 +869,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetMonthBegin() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate dd = date2.GetMonthBegin();
-		return dd;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetMonthBegin();
 	}
 
 	/**
@@ -898,10 +880,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetHolMonthBegin() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate dd = date2.GetHolMonthBegin();
-		return dd;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetHolMonthBegin();
 	}
 
 	/**
@@ -910,10 +891,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetMonthEnd() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate out_dt = date2.GetMonthEnd();
-		return out_dt;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetMonthEnd();
 	}
 
 	/**
@@ -922,9 +902,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetHolMonthEnd() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		return date2.GetHolMonthEnd();
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetHolMonthEnd();
 
 	}
 
@@ -934,10 +914,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetWeekBegin() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate out_dt = date2.GetWeekBegin();
-		return out_dt;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetWeekBegin();
 	}
 
 	/**
@@ -946,10 +925,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return MasterCraftDate
 	 */
 	public MasterCraftDate GetWeekEnd() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		MasterCraftDate out_dt = date2.GetWeekEnd();
-		return out_dt;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetWeekEnd();
 	}
 
 	/**
@@ -960,10 +938,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int GetDaysInYear(int objType, int objId) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.GetDaysInYear(objType, objId);
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetDaysInYear(objType, objId);
 	}
 
 	/**
@@ -974,10 +951,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int GetDaysInYear(int objType, StringBuffer objId) {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.GetDaysInYear(objType, objId);
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.GetDaysInYear(objType, objId);
 	}
 
 	/**
@@ -986,10 +962,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int IsValidDate() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.IsValidDate();
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.IsValidDate();
 	}
 
 	/**
@@ -998,10 +973,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int ValidateFutureDate() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.ValidateFutureDate();
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.ValidateFutureDate();
 	}
 
 	/**
@@ -1070,10 +1044,9 @@ public class MasterCraftDate extends GregorianCalendar implements
 	 * @return int
 	 */
 	public int DayOfWeek() {
-		IApplicationDate date2 = ApplicationDateCreator.getApplicationDate();
-		date2.setApplDate(this);
-		int returnint = date2.DayOfWeek();
-		return returnint;
+		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
+		date.setApplDate(this);
+		return date.DayOfWeek();
 	}
 
 	/**
@@ -1093,8 +1066,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int IsWeekend() {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.IsWeekend();
-		return returnint;
+		return date.IsWeekend();
 	}
 
 	/**
@@ -1105,8 +1077,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int IsMonthEnd() {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.IsMonthEnd();
-		return returnint;
+		return date.IsMonthEnd();
 	}
 
 	/**
@@ -1120,8 +1091,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int IsvalidPeriodBegin(int month, int freq, int retVal) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.IsvalidPeriodBegin(month, freq, retVal);
-		return returnint;
+		return date.IsvalidPeriodBegin(month, freq, retVal);
 	}
 
 	/**
@@ -1135,8 +1105,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int IsvalidPeriodBegin(int month, int freq, MasterCraftDate YearEnd) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.IsvalidPeriodBegin(month, freq, YearEnd);
-		return returnint;
+		return date.IsvalidPeriodBegin(month, freq, YearEnd);
 	}
 
 	/**
@@ -1148,8 +1117,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int MonthsBetween(MasterCraftDate inpDt) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.MonthsBetween(inpDt);
-		return returnint;
+		return date.MonthsBetween(inpDt);
 	}
 
 	/**
@@ -1164,8 +1132,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 			MasterCraftDate ToDt, int FreqUnit) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		String[] returnStringArray = date.GetDatesBetweenPrd(FromDt, ToDt, FreqUnit);
-		return returnStringArray;
+		return date.GetDatesBetweenPrd(FromDt, ToDt, FreqUnit);
 	}
 
 	/**
@@ -1177,8 +1144,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public String getStringDate(MasterCraftDate d) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		String returnString = date.getStringDate(d);
-		return returnString;
+		return date.getStringDate(d);
 	}
 
 	/**
@@ -1191,9 +1157,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate GetDateOfWeekDay(int WeekNo, int DayNo) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate retdate = date.GetDateOfWeekDay(WeekNo, DayNo);
-
-		return retdate;
+		return date.GetDateOfWeekDay(WeekNo, DayNo);
 	}
 
 	/**
@@ -1206,8 +1170,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate AddPeriodToDate(int Freq, int Val) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate retdate = date.AddPeriodToDate(Freq, Val);
-		return retdate;
+		return date.AddPeriodToDate(Freq, Val);
 	}
 
 	/**
@@ -1220,8 +1183,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate SubPeriodFromDate(int Freq, int Val) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate retdate = date.SubPeriodFromDate(Freq,Val);
-		return retdate;
+		return date.SubPeriodFromDate(Freq,Val);
 	}
 
 	/**
@@ -1233,8 +1195,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int GetDateTimeStamp(MasterCraftDate outdate) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int returnint = date.GetDateTimeStamp(outdate);
-		return returnint;
+		return date.GetDateTimeStamp(outdate);
 	}
 
 	/**
@@ -1257,8 +1218,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public boolean validate(int year, int month, int day) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		boolean returnboolean = date.validate(year, month, day);
-		return returnboolean;
+		return date.validate(year, month, day);
 	}
 
 	/**
@@ -1269,8 +1229,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftTime GetGMTTime() {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftTime returnMasterCraftTime = date.GetGMTTime();
-		return returnMasterCraftTime;
+		return date.GetGMTTime();
 	}
 
 	/**
@@ -1282,8 +1241,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public StringBuffer DateToString(MasterCraftDate date) {
 		IApplicationDate date1 = ApplicationDateCreator.getApplicationDate();
 		date1.setApplDate(this);
-		StringBuffer returnStringBuffer = date1.DateToString(date);
-		return returnStringBuffer;
+		return date1.DateToString(date);
 	}
 
 	/**
@@ -1295,8 +1253,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate GetPeriodBegin(int periodEndType) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.GetPeriodBegin(periodEndType);
-		return odate;
+		return date.GetPeriodBegin(periodEndType);
 	}
 
 	/**
@@ -1309,9 +1266,8 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate GetNextIntrDate(int IntrFreq, int CurrPrdFlg) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.GetNextIntrDate(IntrFreq,
+		return date.GetNextIntrDate(IntrFreq,
 				CurrPrdFlg);
-		return odate;
 
 	}
 
@@ -1324,8 +1280,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate DateBeforeDays(int noOfDays) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.DateBeforeDays(noOfDays);
-		return odate;
+		return date.DateBeforeDays(noOfDays);
 	}
 
 	/**
@@ -1337,8 +1292,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate DateAfterMonth(int nMonth) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.DateAfterMonth(nMonth);
-		return odate;
+		return date.DateAfterMonth(nMonth);
 	}
 
 	/**
@@ -1350,8 +1304,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate DateAfterYear(int nYear) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.DateAfterYear(nYear);
-		return odate;
+		return date.DateAfterYear(nYear);
 	}
 
 	/**
@@ -1364,8 +1317,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate AddDaysToDate(int numOfDays, int bussDayInd) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.AddDaysToDate(numOfDays,bussDayInd);
-		return odate;
+		return date.AddDaysToDate(numOfDays,bussDayInd);
 	}
 
 	/**
@@ -1377,8 +1329,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public MasterCraftDate AddMonthsToDate(int numOfMonths) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.AddMonthsToDate(numOfMonths);
-		return odate;
+		return date.AddMonthsToDate(numOfMonths);
 	}
 
 	/**
@@ -1392,8 +1343,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 			int nMonth) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		MasterCraftDate odate = date.DateBeforeMonth(indate,nMonth);
-		return odate;
+		return date.DateBeforeMonth(indate,nMonth);
 	}
 
 	/**
@@ -1431,8 +1381,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public int IsCalMonthEnd() {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		int iInt = date.IsCalMonthEnd();
-		return iInt;
+		return date.IsCalMonthEnd();
 	}
 
 	/**
@@ -1444,8 +1393,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public static int getQZDates(MasterCraftDate mastercraftdate) {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(mastercraftdate);
-		int i = date.getQZDates(mastercraftdate);
-		return i;
+		return date.getQZDates(mastercraftdate);
 	}
 
 	/**
@@ -1456,8 +1404,7 @@ public class MasterCraftDate extends GregorianCalendar implements
 	public String GetQuartzDate() {
 		IApplicationDate date = ApplicationDateCreator.getApplicationDate();
 		date.setApplDate(this);
-		String s = date.GetQuartzDate();
-		return s;
+		return date.GetQuartzDate();
 	}
 
 	/**
