@@ -98,11 +98,11 @@ public class MasterCraftProperties
 	public void deepcopy(Object iMasterCraftProperties) {
 
 		// Throws ClassCastException for any argument that is not a MasterCraftProperties.
-		MasterCraftProperties mcProtperties = (MasterCraftProperties) iMasterCraftProperties;
+		MasterCraftProperties mcProperties = (MasterCraftProperties) iMasterCraftProperties;
 		
 		// propertyNames also lists keys from the source's defaults, so those are copied as plain
 		// entries.
-		Enumeration<?> propertyList = mcProtperties.propertyNames();		
+		Enumeration<?> propertyList = mcProperties.propertyNames();		
 
 		// Merges into this table: keys present here but not in the source are kept, matching keys
 		// are overwritten.
@@ -110,7 +110,7 @@ public class MasterCraftProperties
 		
 		   String property = (String)propertyList.nextElement();
 		   
-		   this.setProperty(property,mcProtperties.getProperty(property));
+		   this.setProperty(property,mcProperties.getProperty(property));
 		
 		}//while
 			

@@ -88,8 +88,8 @@ public class MasterCraftUtility {
 		return new MasterCraftDateTime(s);
 	}
 
-	public static MasterCraftDateTime stringToDateTime(StringBuilder stringbuffer) {
-		return new MasterCraftDateTime(stringbuffer.toString());
+	public static MasterCraftDateTime stringToDateTime(StringBuilder inp) {
+		return new MasterCraftDateTime(inp.toString());
 	}
 
 	/**
@@ -1011,19 +1011,19 @@ throw new AddressException("Reciever(To) not specified");
 	    /**
 	     * To Compare two given StringBuilders ignoring case
 	     *
-	     * @param stringbuffer StringBuilder object
-	     * @param stringbuffer1 StringBuilder object
+	     * @param inp1 StringBuilder object
+	     * @param inp2 StringBuilder object
 	     * @return boolean true/false.
 	     */
-	    public static boolean equalsIgnCase(StringBuilder stringbuffer, StringBuilder stringbuffer1){
+	    public static boolean equalsIgnCase(StringBuilder inp1, StringBuilder inp2){
 	        // Either argument being null gives false, even when both are null.
-	        if(stringbuffer == null)
+	        if(inp1 == null)
 	            return false;
 
-	        if(stringbuffer1 == null)
+	        if(inp2 == null)
 	            return false;
 
-	        return stringbuffer.toString().equalsIgnoreCase(stringbuffer1.toString());
+	        return inp1.toString().equalsIgnoreCase(inp2.toString());
 	    }
 	    
 	    public static void setUserDefinedProp(StringBuilder key, StringBuilder value,MasterCraftClientContext clientContext){
